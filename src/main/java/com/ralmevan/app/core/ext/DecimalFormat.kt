@@ -1,0 +1,29 @@
+package com.ralmevan.app.core.ext
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+fun Double.priceFormat(): String {
+    val number = this
+    // BigDecimal(double) rounds the exact binary value, so HALF_UP applies to it rather than to
+    // the printed decimal.
+    val roundedNumber = BigDecimal(number).setScale(2, RoundingMode.HALF_UP).toDouble()
+
+    val decimalPart = roundedNumber % 1.0
+    val sign1 = if (decimalPart != 0.0) Math.signum(decimalPart) else 0.0
+    val sign2 = Math.signum(1.0)
+    val adjustedDecimalPart = if (decimalPart == 0.0 || sign1 == sign2) decimalPart else decimalPart + sign2
+    // Kopecks show only when nonzero: 1500.0 gives "1 500", 1500.5 gives "1 500,50".
+    val decimalPattern = if (adjustedDecimalPart != 0.0) ".00" else ""
+    val pattern = "###,###" + decimalPattern
+
+    val locale = Locale("ru", "RU")
+    val decimalFormatSymbols = DecimalFormatSymbols(locale)
+    // Replaces the locale's own grouping character with a plain space.
+    decimalFormatSymbols.groupingSeparator = ' '
+    val formatter = DecimalFormat(pattern, decimalFormatSymbols)
+    return formatter.format(roundedNumber)
+}

@@ -1,0 +1,14 @@
+package com.ralmevan.app.core.storage
+
+import com.ralmevan.app.main.api.responses.Profile
+
+interface UserStorage {
+    fun saveProfile(profile: Profile?)
+    fun getProfile(): Profile?
+    fun getUserIdOrUUID(): String
+    /**
+     * Without a profile email this returns the generated id, not an email.
+     */
+    fun getEmailOrUUID(): String
+    fun dropProfile()
+}

@@ -1,0 +1,14 @@
+package com.ralmevan.app.core.x
+
+import android.text.Editable
+import androidx.lifecycle.Lifecycle
+
+class DoAfterUserInputTask(private val lifecycle: Lifecycle, private val action: (text: Editable?) -> Unit, private val text: Editable?): Runnable {
+
+    override fun run() {
+        // A task that fires below RESUMED is dropped and never retried; the action is not called.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            action(text)
+        }
+    }
+}

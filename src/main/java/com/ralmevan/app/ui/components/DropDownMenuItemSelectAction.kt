@@ -1,0 +1,28 @@
+package com.ralmevan.app.ui.components
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * Puts the chosen item into the text field with the cursor at its end,
+ * closes the menu and reports the selection.
+ */
+internal class DropDownMenuItemSelectAction internal constructor(
+    private val textValueState: MutableState<TextFieldValue>,
+    private val item: String,
+    private val isDismiss: MutableState<Boolean>,
+    private val itemSelected: Function1<String, Unit>,
+) : () -> Unit {
+    override fun invoke() {
+        // The collapsed selection at item.length puts the cursor after the last character, so
+        // "Oslo" gives TextRange(4, 4).
+        this.textValueState.value = TextFieldValue(
+            this.item,
+            TextRange(this.item.length, this.item.length)
+        )
+        this.isDismiss.value = true
+        // Runs last, so the callback sees the new text with the dismiss flag already set.
+        this.itemSelected.invoke(this.item)
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralmevan.app.ui.components
+
+/**
+ * Click handler that does nothing. Every use shares one instance.
+ */
+internal object NoOpClickB : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralmevan.app.ui.screens.basket
+
+/**
+ * No-op callback; invoking it does nothing and returns Unit.
+ */
+internal object BasketRouteLambda1 : Function0<Unit> {
+  override fun invoke() {
+  }
+}

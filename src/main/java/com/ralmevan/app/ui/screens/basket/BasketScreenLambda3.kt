@@ -1,0 +1,9 @@
+package com.ralmevan.app.ui.screens.basket
+
+/**
+ * No-op callback; invoking it has no effect beyond returning Unit.
+ */
+internal object BasketScreenLambda3 : Function0<Unit> {
+  override fun invoke() {
+  }
+}

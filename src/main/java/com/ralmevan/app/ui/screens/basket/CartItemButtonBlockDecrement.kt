@@ -1,0 +1,15 @@
+package com.ralmevan.app.ui.screens.basket
+
+import com.ralmevan.app.main.api.responses.BucketItem
+
+/**
+ * Binds one item and always passes false; the Increment twin passes true.
+ */
+private class CartItemButtonBlockDecrement(
+    private val changeItemCount: (BucketItem, Boolean) -> Unit,
+    private val item: BucketItem,
+) : () -> Unit {
+    override fun invoke() {
+        changeItemCount(item, false)
+    }
+}

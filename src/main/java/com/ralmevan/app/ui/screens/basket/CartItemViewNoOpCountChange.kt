@@ -1,0 +1,11 @@
+package com.ralmevan.app.ui.screens.basket
+
+import com.ralmevan.app.main.api.responses.BucketItem
+
+/**
+ * Count-change handler that discards both the item and the flag.
+ */
+private object CartItemViewNoOpCountChange : (BucketItem, Boolean) -> Unit {
+    override fun invoke(p1: BucketItem, p2: Boolean) {}
+
+}

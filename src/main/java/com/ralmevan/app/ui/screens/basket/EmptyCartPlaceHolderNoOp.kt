@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.basket
+
+/**
+ * Placeholder action that does nothing when invoked.
+ */
+private object EmptyCartPlaceHolderNoOp : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+/**
+ * Does nothing when called; the single stateless instance is reused everywhere.
+ */
+object ButtonBlock2 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,10 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+import com.ralmevan.app.core.dadata.models.DaDataSuggestions
+
+/**
+ * Ignores the suggestions, null included; calling it has no effect.
+ */
+object DeliveryAddress1 : (DaDataSuggestions?) -> Unit {
+    override fun invoke(suggestions: DaDataSuggestions?) = Unit
+}

@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+/**
+ * Empty action; a single object instance, so nothing is allocated per use.
+ */
+object DeliveryAddress3 : () -> Unit {
+    override fun invoke() = Unit
+}

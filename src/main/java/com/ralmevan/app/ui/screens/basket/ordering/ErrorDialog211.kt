@@ -1,0 +1,12 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+class ErrorDialog211(
+    private val action: () -> Unit
+) : () -> Unit {
+    /**
+     * Forwards straight to the wrapped action, so its effects and exceptions pass through.
+     */
+    override fun invoke() {
+        action.invoke()
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+/**
+ * Reducer that replaces estimates and keeps every other field of currentState.
+ */
+internal class OrderingEstimatesStateMerge :
+    suspend (OrderingUiState, OrderingEstimatesState) -> OrderingUiState {
+    override suspend fun invoke(
+        currentState: OrderingUiState,
+        update: OrderingEstimatesState
+    ): OrderingUiState {
+        return currentState.copy(estimates = update)
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+/**
+ * Empty action; invoking it has no side effects.
+ */
+object OrderingRoute1 : () -> Unit {
+    override fun invoke() = Unit
+}

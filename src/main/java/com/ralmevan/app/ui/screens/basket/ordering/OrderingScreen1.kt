@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+/**
+ * Empty action shared by all callers as one object instance.
+ */
+object OrderingScreen1 : () -> Unit {
+    override fun invoke() = Unit
+}

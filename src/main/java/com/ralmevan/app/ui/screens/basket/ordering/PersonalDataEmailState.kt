@@ -1,0 +1,15 @@
+package com.ralmevan.app.ui.screens.basket.ordering
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+import com.ralmevan.app.ui.screens.signinsignup.EmailState
+import com.ralmevan.app.ui.screens.signinsignup.TextFieldState
+
+/**
+ * Each call returns a new MutableState holding a fresh EmailState, so results are never shared.
+ */
+object PersonalDataEmailState : () -> MutableState<TextFieldState> {
+    override fun invoke(): MutableState<TextFieldState> = mutableStateOf(EmailState())
+
+}

@@ -1,0 +1,19 @@
+package com.ralmevan.app.ui.screens.catalog
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CatalogQueryParamsCollector(
+    private val unsafeFlow: FlowCollector<CatalogQueryParams>,
+    private val model: CatalogViewModel,
+) : FlowCollector<CatalogFilterState> {
+    override suspend fun emit(value: CatalogFilterState) =
+        unsafeFlow.emit(
+            CatalogQueryParams(
+                query = value.query.orEmpty(),
+                categoryId = (value.categoryState as? CategoryState.Data)?.selectedCategories?.lastOrNull()?.id ?: model.initialCategoryId,
+                minPrice = value.priceState.minPrice.toDouble(),
+                maxPrice = value.priceState.maxPrice?.toDouble(),
+                sort = value.sortingState.selectedOption?.id,
+            )
+        )
+}

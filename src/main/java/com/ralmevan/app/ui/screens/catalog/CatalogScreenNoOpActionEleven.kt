@@ -1,0 +1,9 @@
+package com.ralmevan.app.ui.screens.catalog
+
+/**
+ * No-op action with no state, behaving like the other no-op objects here.
+ */
+@SuppressWarnings("unused")
+private object CatalogScreenNoOpActionEleven : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,7 @@
+package com.ralmevan.app.ui.screens.catalog
+
+/**
+ * Returns a copy where only categoryState changes; other fields carry over.
+ */
+fun CatalogFilterState.withCategoryState(categoryState: CategoryState): CatalogFilterState =
+    copy(categoryState = categoryState)

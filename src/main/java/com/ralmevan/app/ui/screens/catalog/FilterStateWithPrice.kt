@@ -1,0 +1,7 @@
+package com.ralmevan.app.ui.screens.catalog
+
+/**
+ * Returns a copy where only priceState changes; other fields carry over.
+ */
+fun CatalogFilterState.withPriceState(priceState: PriceState): CatalogFilterState =
+    copy(priceState = priceState)

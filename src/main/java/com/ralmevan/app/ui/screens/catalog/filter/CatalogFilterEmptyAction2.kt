@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.catalog.filter
+
+/**
+ * Separate object from CatalogFilterEmptyAction, but invoking it likewise has no effect.
+ */
+internal object CatalogFilterEmptyAction2 : () -> Unit {
+    override fun invoke() = Unit
+}

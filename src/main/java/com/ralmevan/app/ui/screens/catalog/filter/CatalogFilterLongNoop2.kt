@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.catalog.filter
+
+/**
+ * Same behaviour as CatalogFilterLongNoop: the Long argument is simply ignored.
+ */
+internal object CatalogFilterLongNoop2 : (Long) -> Unit {
+    override fun invoke(value: Long) = Unit
+}

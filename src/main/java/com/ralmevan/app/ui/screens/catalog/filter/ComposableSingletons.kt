@@ -1,0 +1,12 @@
+package com.ralmevan.app.ui.screens.catalog.filter
+
+import androidx.compose.material.Snackbar
+import androidx.compose.material.SnackbarData
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletons {
+    /**
+     * One shared lambda that shows a Snackbar for the given data.
+     */
+    val lambda1: @Composable (SnackbarData) -> Unit = { snackbarData -> Snackbar(snackbarData) }
+}

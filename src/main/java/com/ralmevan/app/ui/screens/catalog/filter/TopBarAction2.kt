@@ -1,0 +1,9 @@
+package com.ralmevan.app.ui.screens.catalog.filter
+
+/**
+ * Top-bar action that does nothing when invoked and holds no state.
+ */
+private object TopBarAction2 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

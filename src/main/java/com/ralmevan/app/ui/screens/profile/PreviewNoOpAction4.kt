@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.profile
+
+private object PreviewNoOpAction4 : () -> Unit {
+  /**
+   * Does nothing and returns Unit on every call.
+   */
+  override fun invoke() = Unit
+}

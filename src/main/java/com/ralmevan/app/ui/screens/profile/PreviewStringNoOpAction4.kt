@@ -1,0 +1,8 @@
+package com.ralmevan.app.ui.screens.profile
+
+private object PreviewStringNoOpAction4 : (String) -> Unit {
+  /**
+   * Ignores the value; any string, including empty, has no effect.
+   */
+  override fun invoke(value: String) = Unit
+}

@@ -1,0 +1,14 @@
+package ru.cylatra.rolf.core.mvvm
+
+import androidx.lifecycle.Observer
+
+class EventObserver<T>(
+    private val onEventUnhandledContent: (T) -> Unit
+) : Observer<Event<out T>> {
+    override fun onChanged(event: Event<out T>?) {
+        // A null event, or null content, invokes nothing.
+        event?.getContentIfNotHandled()?.let {
+            onEventUnhandledContent(it)
+        }
+    }
+}
