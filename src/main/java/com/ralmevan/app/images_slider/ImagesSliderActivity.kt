@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class ImagesSliderActivity : AppCompatActivity() {
+class ImagesSliderActivity : Hilt_ImagesSliderActivity() {
     internal val binding: ActivityImagesSliderBinding by viewBinding {
         ActivityImagesSliderBinding.bind(it)
     }

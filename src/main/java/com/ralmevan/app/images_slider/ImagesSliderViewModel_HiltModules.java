@@ -1,5 +1,6 @@
 package com.ralmevan.app.images_slider;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -26,6 +27,7 @@ public final class ImagesSliderViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.images_slider.ImagesSliderViewModel";
     }
@@ -38,6 +40,7 @@ public final class ImagesSliderViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.images_slider.ImagesSliderViewModel")
     public abstract ViewModel binds(ImagesSliderViewModel vm);
   }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.main;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -26,6 +27,7 @@ public final class SquidAppViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.main.SquidAppViewModel";
     }
@@ -38,6 +40,7 @@ public final class SquidAppViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.main.SquidAppViewModel")
     public abstract ViewModel binds(SquidAppViewModel vm);
   }

@@ -31,11 +31,11 @@ fun SquidNavHost(
     ) {
         // Every graph adds its destinations to this same builder and shares one controller, so any
         // graph can navigate to routes declared by another.
-        mapGraph(this, controller)
-        qrGraph(this, controller)
-        basketGraph(this, controller)
-        profileGraph(this, controller)
-        signInGraph(this, controller)
-        mainGraph(this, controller)
+        mapGraph(controller)
+        qrGraph(controller)
+        basketGraph(controller)
+        profileGraph(controller)
+        signInGraph(controller)
+        mainGraph(controller)
     }
 }

@@ -92,10 +92,10 @@ abstract class CacheResource<ResultType>(private val showLoading: Boolean = fals
   }
 
   @WorkerThread
-  protected abstract suspend fun saveCallResult(item: ResultType)
+  protected abstract suspend fun saveCallResult(item: ResultType?)
 
   @MainThread
-  protected abstract fun loadFromDb(): Flow<ResultType>
+  protected abstract fun loadFromDb(): Flow<ResultType?>
 
   @MainThread
   abstract suspend fun createCall(): Resource<ResultType>

@@ -61,11 +61,10 @@ class RalmevanUserStorage @Inject constructor(
      * Uses the same DEMO_USER_ID value as getUserIdOrUUID. A profile with no email also falls back
      * to it.
      */
-    override fun getEmailOrUUID(): String {
-        return getProfile()?.email ?: appStore.getString(DEMO_USER_ID, null) ?: UUID.randomUUID().toString().also {
+    override val emailOrUUID: String
+        get() = getProfile()?.email ?: appStore.getString(DEMO_USER_ID, null) ?: UUID.randomUUID().toString().also {
             appStore.putString(DEMO_USER_ID, it)
         }
-    }
 
     override fun dropProfile() {
         profileDao.delete()

@@ -9,6 +9,6 @@ interface UserStorage {
     /**
      * Without a profile email this returns the generated id, not an email.
      */
-    fun getEmailOrUUID(): String
+    val emailOrUUID: String
     fun dropProfile()
 }

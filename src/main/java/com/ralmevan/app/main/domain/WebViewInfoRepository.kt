@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 class WebViewInfoRepository @Inject constructor(
     private val api: Api
-) : Repository<WebViewPage, WebViewInfoRepository.Params>() {
+) : Repository<WebViewInfoRepository.Params, WebViewPage>() {
 
     /**
      * Loads the web view page identified by params.slug, which is passed to the API unchanged.

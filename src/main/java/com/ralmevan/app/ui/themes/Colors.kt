@@ -35,4 +35,20 @@ object Colors {
     val SliderBackground = Color(0x51023341)
     val PolicyBlue = Color(0xff0000FF)
 
+    // camelCase names that callers use for the same colours.
+    @get:JvmName("whiteCamel") val white get() = White
+    @get:JvmName("darkRalmevanCamel") val darkRalmevan get() = DarkRalmevan
+    @get:JvmName("redRalmevanCamel") val redRalmevan get() = RedRalmevan
+    @get:JvmName("borderColorCamel") val borderColor get() = BorderColor
+    @get:JvmName("lightGreyCamel") val lightGrey get() = LightGrey
+    @get:JvmName("gray4Camel") val gray4 get() = Gray4
+    @get:JvmName("policyBlueCamel") val policyBlue get() = PolicyBlue
+    @get:JvmName("blackCamel") val black get() = Black
+    @get:JvmName("black80Camel") val black80 get() = Black80
+    @get:JvmName("grayCardCamel") val grayCard get() = GrayCard
+    @get:JvmName("green2Camel") val green2 get() = Green2
+    @get:JvmName("white27Camel") val white27 get() = White27
+    @get:JvmName("lightGreyRalmevanCamel") val lightGreyRalmevan get() = LightGreyRalmevan
+    /** A light brown for the system bars with dark icons. */
+    val niceCattailBrown = Color(0xFFD8C3A5)
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class AddOrderRepository @Inject constructor(
     private val api: Api,
     private val lastAddressDao: LastAddressDao
-) : Repository<com.ralmevan.app.main.api.responses.Order, AddOrderRepository.Params>() {
+) : Repository<AddOrderRepository.Params, com.ralmevan.app.main.api.responses.Order>() {
 
     class Params(
         val customerFullName: String,

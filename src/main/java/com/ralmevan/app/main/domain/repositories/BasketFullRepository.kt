@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 class BasketFullRepository @Inject constructor(
     private val api: Api
-) : Repository<List<BucketItem>, BasketFullRepository.Params>() {
+) : Repository<BasketFullRepository.Params, List<BucketItem>>() {
 
     override suspend fun run(params: Params): Flow<Resource<List<BucketItem>>> = execute {
         // A null items list becomes an empty list, so callers never receive null.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 class CartTotalRepository @Inject constructor(
     private val api: Api
-) : Repository<CartTotal, Unit>() {
+) : Repository<Unit, CartTotal>() {
 
     /**
      * Needs no input; pass Unit. Each run calls the basket total endpoint.

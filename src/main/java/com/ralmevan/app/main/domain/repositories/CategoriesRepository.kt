@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 class CategoriesRepository @Inject constructor(
     private val api: Api
-) : Repository<List<Category>, Any?>() {
+) : Repository<Any?, List<Category>>() {
 
     /**
      * params is ignored, so any value or null works; items is returned as is.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 class DeliveryEstimateRepository @Inject constructor(
     private val api: Api
-) : Repository<List<DeliveryEstimate>, DeliveryEstimateRepository.Params>() {
+) : Repository<DeliveryEstimateRepository.Params, List<DeliveryEstimate>>() {
     class Params(
         val address: String,
         val fiasCode: String

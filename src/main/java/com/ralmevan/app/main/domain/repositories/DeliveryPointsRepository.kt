@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class DeliveryPointsRepository @Inject constructor(
     private val api: Api
-) : Repository<List<PickupPoint>, DeliveryPointsRepository.Params>() {
+) : Repository<DeliveryPointsRepository.Params, List<PickupPoint>>() {
     class Params(
         val address: String,
         val shippingProviderCode: String,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class GetAuthStateRepository @Inject constructor(
     private val authStorage: AuthStorage,
-) : Repository<Account, Any?>() {
+) : Repository<Any?, Account>() {
     /**
      * Params are ignored. Each authorization value becomes a Success, and an unauthorized user
      * maps to DemoAccount.

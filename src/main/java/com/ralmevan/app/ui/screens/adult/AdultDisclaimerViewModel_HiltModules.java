@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.adult;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -27,6 +28,7 @@ public final class AdultDisclaimerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.adult.AdultDisclaimerViewModel")
     public abstract ViewModel binds(AdultDisclaimerViewModel vm);
   }
@@ -42,6 +44,7 @@ public final class AdultDisclaimerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.ui.screens.adult.AdultDisclaimerViewModel";
     }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.basket;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -27,6 +28,7 @@ public final class BasketViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.basket.BasketViewModel")
     public abstract ViewModel binds(BasketViewModel vm);
   }
@@ -42,6 +44,7 @@ public final class BasketViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.ui.screens.basket.BasketViewModel";
     }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.catalog
 
+import android.net.Uri
 import com.ralmevan.app.core.navigation.NavigationDestination
 
 object CatalogDestination : NavigationDestination {
@@ -12,7 +13,7 @@ object CatalogDestination : NavigationDestination {
      return if (queryFromUI == null) {
             "catalog_route?categoryId=${categoryId ?: ""}"
         } else {
-            "catalog_route?query=$queryFromUI"
+            "catalog_route?query=${Uri.encode(queryFromUI)}"
         }
     }
 }

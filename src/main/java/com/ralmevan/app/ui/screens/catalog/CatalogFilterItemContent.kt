@@ -20,7 +20,7 @@ internal class CatalogFilterItemContent(
     private val column: ColumnScope,
     private val isVisibleList: Boolean,
     private val navigateCategory: (Category) -> Unit,
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyGridItemScope) {

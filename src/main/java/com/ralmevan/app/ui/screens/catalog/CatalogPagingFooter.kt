@@ -10,16 +10,16 @@ import com.ralmevan.app.ui.components.HandlePagingLoading1
 internal class CatalogPagingFooter(
     private val productsPagingList: LazyPagingItems<Product>,
     private val networkStatus: NetworkStatusUi,
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyGridItemScope) {
         // Only the append state is shown here, so loading and errors appear at the end of the
         // list.
         HandlePagingLoading1(
-            state = productsPagingList.loadState.append,
+            appendLoadState = productsPagingList.loadState.append,
             networkStatus = networkStatus,
-            onRetry = { productsPagingList.retry() },
+            invalidate = { productsPagingList.retry() },
         )
     }
 }

@@ -10,7 +10,7 @@ internal class CatalogProductCell(
     private val productsPagingList: LazyPagingItems<Product>,
     private val sendInBasket: (String, Boolean) -> Unit,
     private val navigateDescription: (Product) -> Unit,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyGridItemScope, index: Int) {
@@ -20,7 +20,7 @@ internal class CatalogProductCell(
         CatalogItem(
             product = product,
             sendInBasket = sendInBasket,
-            onClick = navigateDescription,
+            navigateDescription = navigateDescription,
         )
     }
 }

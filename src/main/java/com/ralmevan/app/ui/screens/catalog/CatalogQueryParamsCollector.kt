@@ -9,11 +9,11 @@ class CatalogQueryParamsCollector(
     override suspend fun emit(value: CatalogFilterState) =
         unsafeFlow.emit(
             CatalogQueryParams(
-                query = value.query.orEmpty(),
+                filter = value.query.orEmpty(),
                 categoryId = (value.categoryState as? CategoryState.Data)?.selectedCategories?.lastOrNull()?.id ?: model.initialCategoryId,
                 minPrice = value.priceState.minPrice.toDouble(),
                 maxPrice = value.priceState.maxPrice?.toDouble(),
-                sort = value.sortingState.selectedOption?.id,
+                sorting = value.sortingState.selectedOption?.id,
             )
         )
 }

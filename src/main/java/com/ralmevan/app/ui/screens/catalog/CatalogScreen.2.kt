@@ -35,6 +35,7 @@ import com.ralmevan.app.main.SquidTopBar
 import com.ralmevan.app.main.api.responses.Category
 import com.ralmevan.app.main.api.responses.Product
 import com.ralmevan.app.main.api.responses.SuccessResponse
+import com.ralmevan.app.ui.components.HandlePagingLoading1
 import com.ralmevan.app.ui.components.ShowSystemMessage
 import com.ralmevan.app.ui.components.SpinnerLoading
 import com.ralmevan.app.ui.components.isInvisibleList
@@ -47,7 +48,7 @@ import ru.cylatra.rolf.core.mvvm.Event
 fun CatalogScreen(
     products: Flow<PagingData<Product>>,
     networkStatus: NetworkStatusUi,
-    productInsertedInBasketState: State<Resource<SuccessResponse>>,
+    productInsertedInBasketState: State<Resource<SuccessResponse>?>,
     updateQuery: (String) -> Unit,
     sendInBasket: (String, Boolean) -> Unit,
     navigateMain: () -> Unit = {},
@@ -83,7 +84,7 @@ fun CatalogScreen(
             coroutineScope.launch {
                 // Scrolling back to the top runs in the screen's coroutine scope, so the back
                 // callback returns at once.
-                lazyGridState.resetGridScroll()
+                onBackScrollGridToTop(lazyGridState)
             }
             // Passes the depth minus one. With three selected categories, this passes 2.
             applyCategoryOnSubcategoryTransition(null, filterState.categoryState.selectedCategories.size - 1)
@@ -98,7 +99,7 @@ fun CatalogScreen(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Held outside the lazy item, so the flag outlives that item leaving composition.
-            var showNetworkError by remember { mutableStateOf(false) }
+            val showNetworkError = remember { mutableStateOf(false) }
             // Sliding window of the last three refresh states
             val loadStates = remember {
                 mutableStateOf(listOf<LoadState?>(null, null, lazyProducts.loadState.refresh))
@@ -124,24 +125,24 @@ fun CatalogScreen(
                     } else {
                         stringResource(id = R.string.title_catalog)
                     },
-                    showBack = true,
+                    iconNavigationVisibility = true,
                     actions = {
                         AnimatedVisibility(
                             visible = isVisibleProducts,
                             enter = fadeIn(),
                             exit = fadeOut(),
                         ) {
-                            FilterButton { filterVisible.value = true }
+                            CatalogTopBarActions { filterVisible.value = true }
                         }
                     },
-                    onBack = backOnClick,
+                    onBackClick = backOnClick,
                 )
                 // Input is disabled while the product list is hidden.
                 QueryField(
-                    enabled = isVisibleProducts,
+                    isVisible = isVisibleProducts,
                     query = filterState.query,
-                    onQueryChange = updateQuery,
-                    onFocusClear = { focusManager.clearFocus() },
+                    updateQuery = remember(updateQuery) { QueryLengthLimiter(updateQuery) },
+                    onDone = { focusManager.clearFocus() },
                 )
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(2),
@@ -157,7 +158,7 @@ fun CatalogScreen(
                         // The Column receiver selects the ColumnScope overload, whose default
                         // enter and exit also expand and shrink vertically.
                         this@Column.AnimatedVisibility(visible = isVisibleProducts) {
-                            SubcategoryList(
+                            CategoriesBlock(
                                 filterState = filterState,
                                 navigateCategory = navigateCategory,
                             )
@@ -168,31 +169,26 @@ fun CatalogScreen(
                         // placeholders draw nothing.
                         items(count = lazyProducts.itemCount) { index ->
                             lazyProducts[index]?.let { product ->
-                                ProductCard(
+                                CatalogItem(
                                     product = product,
                                     sendInBasket = sendInBasket,
-                                    navigateOnProductDescription = navigateDescription,
+                                    navigateDescription = navigateDescription,
                                 )
                             }
                         }
                         // A full-width footer after the products shows the state of the next page
                         // load.
                         item(span = { GridItemSpan(maxLineSpan) }) {
-                            PagingLoadStateItem(
-                                lazyPagingItems = lazyProducts,
-                                networkStatusUi = networkStatus,
+                            HandlePagingLoading1(
+                                appendLoadState = lazyProducts.loadState.append,
+                                networkStatus = networkStatus,
+                                invalidate = { lazyProducts.retry() },
                             )
                         }
                     } else {
                         // Shown when the list is hidden or the loaded list is empty.
                         item(span = { GridItemSpan(maxLineSpan) }) {
-                            EmptyCatalogItem(
-                                lazyPagingItems = lazyProducts,
-                                networkStatusUi = networkStatus,
-                                filterState = filterState,
-                                showNetworkError = showNetworkError,
-                                onShowNetworkErrorChange = { showNetworkError = it },
-                            )
+                            CatalogScreenItemContent(lazyProducts, networkStatus, filterState, showNetworkError)
                         }
                     }
                 }
@@ -209,8 +205,8 @@ fun CatalogScreen(
                 }
             }
             CatalogFilter(
-                filterState = filterState,
-                priceOutOfRangeEvent = priceOutOfRangeEvent,
+                state = filterState,
+                outOfRangeEvent = priceOutOfRangeEvent,
                 updateCategory = updateCategory,
                 changeInputMinPrice = changeInputMinPrice,
                 changeInputMaxPrice = changeInputMaxPrice,
@@ -224,7 +220,7 @@ fun CatalogScreen(
                     coroutineScope.launch {
                         // The grid returns to the top after applying, because the result list is
                         // replaced.
-                        lazyGridState.resetGridScroll()
+                        scrollGridToTop(lazyGridState)
                     }
                     onApply()
                 },

@@ -20,7 +20,7 @@ fun CatalogRoute(
     navigateCategory: (MainScreenNavigationEvent) -> Unit,
 ) {
     val priceOutOfRangeState = viewModel.priceOutOfRangeEvent.collectAsState()
-    val filterTempState = viewModel.filterTempState.collectAsState()
+    val filterTempState = viewModel.getFilterTempState().collectAsState()
     val productInsertedInBasketState = viewModel.productInsertedInBasket.collectAsState()
     val unauthorizedBuyState = viewModel.unauthorizedBuy.collectAsState()
     val navigateDescriptionState = viewModel.navigateDescription.collectAsState()
@@ -56,45 +56,45 @@ fun CatalogRoute(
     // productInsertedInBasket is passed as the State object, not its value, so the read happens
     // inside CatalogScreen.
     CatalogScreen(
-        items = viewModel.products,
+        products = viewModel.products,
         networkStatus = networkStatusState.value,
-        productInsertedInBasket = productInsertedInBasketState,
-        onSearch = { query ->
+        productInsertedInBasketState = productInsertedInBasketState,
+        updateQuery = { query ->
             viewModel.updateQuery(query)
         },
-        onSendProductInBasket = { productID, inBasket ->
+        sendInBasket = { productID, inBasket ->
             viewModel.sendProductInBasket(productID, inBasket)
         },
-        onBasketClick = navigateMain,
-        onProductClick = navigateDescription,
-        onCategoryClick = {
+        navigateMain = navigateMain,
+        navigateDescription = navigateDescription,
+        navigateCategory = {
             viewModel.requestCategoryNavigation(it)
         },
-        filterTempState = filterTempState.value,
+        filterState = filterTempState.value,
         priceOutOfRangeEvent = priceOutOfRangeState.value,
-        onUpdateCategory = { category, level ->
+        updateCategory = { category, level ->
             viewModel.updateCategory(category, level)
         },
-        onApplyCategoryWithReset = { category, level ->
+        applyCategoryOnSubcategoryTransition = { category, level ->
             viewModel.applyCategoryWithReset(category, level)
         },
-        onChangeMinPrice = { price ->
+        changeInputMinPrice = { price ->
             viewModel.changeInputMinPrice(price)
         },
-        onChangeMaxPrice = { price ->
+        changeInputMaxPrice = { price ->
             viewModel.changeInputMaxPrice(price)
         },
-        onApplyInputPrices = { shouldSwapWhenInvalid ->
+        applyInputPrice = { shouldSwapWhenInvalid ->
             viewModel.applyInputPrices(shouldSwapWhenInvalid)
         },
-        onChangeSliderPrice = { range ->
+        changeSliderPrice = { range ->
             viewModel.changeSliderPrice(range)
         },
-        onChangeSortingOption = { option ->
+        changeSortingOption = { option ->
             viewModel.changeSortingOption(option)
         },
-        onResetTempSettings = { viewModel.resetTempSettings() },
-        onRollbackTempSettings = { viewModel.rollbackTempSettings() },
-        onApplyTempSettings = { viewModel.applyTempSettings() }
+        onReset = { viewModel.resetTempSettings() },
+        onClose = { viewModel.rollbackTempSettings() },
+        onApply = { viewModel.applyTempSettings() }
     )
 }

@@ -11,7 +11,7 @@ import com.ralmevan.app.ui.components.ErrorPlaceholder
 import com.ralmevan.app.ui.components.Loading
 
 @Composable
-private fun LazyGridItemScope.CatalogScreenItemContent(
+fun LazyGridItemScope.CatalogScreenItemContent(
     productsPagingList: LazyPagingItems<Product>,
     networkStatus: NetworkStatusUi,
     filterState: CatalogFilterState,
@@ -28,7 +28,7 @@ private fun LazyGridItemScope.CatalogScreenItemContent(
         showNetworkError.value -> {
             NetworkError(
                 networkStatus,
-                networkErrorRetry(networkStatus, productsPagingList, showNetworkError)
+                CatalogRetryAction(networkStatus, productsPagingList, showNetworkError)
             )
         }
         // Errors are checked before Loading, so a failed refresh never falls through to the

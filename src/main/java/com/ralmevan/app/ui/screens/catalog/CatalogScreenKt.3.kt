@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
@@ -27,7 +28,7 @@ import com.ralmevan.app.ui.components.ErrorPlaceholder
 import com.ralmevan.app.ui.themes.Colors
 
 @Composable
-private fun QueryField(
+fun QueryField(
     isVisible: Boolean,
     query: String?,
     updateQuery: (String) -> Unit,
@@ -69,11 +70,13 @@ private fun QueryField(
             ),
             shape = RoundedCornerShape(4.dp),
             trailingIcon = {
-                Icon(
-                    Icons.Filled.Clear,
-                    contentDescription = "Clear",
-                    tint = Colors.darkRalmevan
-                )
+                IconButton(onClick = { updateQuery("") }) {
+                    Icon(
+                        Icons.Filled.Clear,
+                        contentDescription = "Clear",
+                        tint = Colors.darkRalmevan
+                    )
+                }
             },
         )
     }
@@ -90,8 +93,8 @@ fun NetworkError(networkStatus: NetworkStatusUi, invalidate: () -> Unit) {
     if (networkStatus is NetworkStatusUi.Available) invalidate()
     else
         ErrorPlaceholder(
-            message = stringResource(id = R.string.catalog_connection_lost),
-            description = stringResource(id = R.string.catalog_check_connection_and_retry),
-            retry = invalidate,
+            title = stringResource(id = R.string.catalog_connection_lost),
+            subtitle = stringResource(id = R.string.catalog_check_connection_and_retry),
+            invalidate = invalidate,
         )
 }

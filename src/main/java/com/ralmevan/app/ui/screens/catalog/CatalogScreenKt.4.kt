@@ -57,7 +57,7 @@ fun CatalogEmptyPlaceholder() {
 
 // Filter action shown in the catalog top bar.
 @Composable
-private fun RowScope.CatalogTopBarActions(
+fun RowScope.CatalogTopBarActions(
     onFilterClick: () -> Unit = {}
 ) {
     // The RowScope receiver means this can only be called inside a Row, such as a top bar's

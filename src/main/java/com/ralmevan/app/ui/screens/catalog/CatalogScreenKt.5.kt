@@ -99,7 +99,7 @@ fun CatalogItem(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(horizontal = 8.dp, vertical = 4.dp),
-                    discount = discountPercent
+                    percent = discountPercent
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 private class CatalogTopBarActionsContent(
     private val scope: RowScope,
     private val filterVisible: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * The toggle lambda is remembered per filterVisible instance, so recompositions reuse it.
      */
@@ -22,6 +22,6 @@ private class CatalogTopBarActionsContent(
         }
         // Actions use the RowScope given at construction; the AnimatedVisibilityScope argument is
         // ignored.
-        CatalogTopBarActions(scope, onToggleFilter)
+        scope.CatalogTopBarActions(onToggleFilter)
     }
 }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.catalog;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -23,6 +24,7 @@ public final class CatalogViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.catalog.CatalogViewModel")
     public abstract ViewModel binds(CatalogViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class CatalogViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.ui.screens.catalog.CatalogViewModel";
     }

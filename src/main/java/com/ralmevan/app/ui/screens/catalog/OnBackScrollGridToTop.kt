@@ -5,4 +5,4 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 /**
  * Same instant jump to item 0, without animation, used for the back action.
  */
-private suspend fun onBackScrollGridToTop(gridState: LazyGridState) = gridState.scrollToItem(0)
+internal suspend fun onBackScrollGridToTop(gridState: LazyGridState) = gridState.scrollToItem(0)

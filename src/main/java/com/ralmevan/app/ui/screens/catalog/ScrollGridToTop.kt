@@ -5,6 +5,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 /**
  * Jumps to the first item without animation and suspends until it is done.
  */
-private suspend fun scrollGridToTop(gridState: LazyGridState) {
+internal suspend fun scrollGridToTop(gridState: LazyGridState) {
     gridState.scrollToItem(0)
 }

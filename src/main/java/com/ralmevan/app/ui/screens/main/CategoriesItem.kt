@@ -10,8 +10,8 @@ fun LazyItemScope.CategoriesItem(categories: List<Category>?, onCategoryClick: (
     // A null list emits nothing, while an empty list still reaches CategoryList.
     val list = categories ?: return
     CategoryList(
-        categoryList = list,
-        onCategoryClick = { category ->
+        categories = list,
+        onItemClickListener = { category ->
             // Categories without an id are not clickable
             if ((category.id ?: "").length > 0) {
                 onCategoryClick(category)

@@ -28,7 +28,7 @@ fun NavGraphBuilder.mainGraph(
         // Every MainScreenNavigationEvent maps to exactly one route. Catalog and Slider both open
         // the catalog for a category id.
         MainRoute(
-            onEvent = { navigationEvent ->
+            onClick = { navigationEvent ->
                 when (navigationEvent) {
                     is MainScreenNavigationEvent.Catalog -> navController.navigate(
                         route = CatalogDestination.createNavigationRoute(
@@ -42,26 +42,26 @@ fun NavGraphBuilder.mainGraph(
                     )
                     is MainScreenNavigationEvent.ProductDescription -> navController.navigate(
                         route = ProductDescriptionDestination.createNavigationRoute(
-                            shopItemId = navigationEvent.shopItemId
+                            productId = navigationEvent.shopItemId
                         )
                     )
                     is MainScreenNavigationEvent.WebView -> navController.navigate(
                         route = WebViewDestination.createNavigationRoute(
-                            arg = navigationEvent.arg
+                            args = navigationEvent.arg
                         )
                     )
                     is MainScreenNavigationEvent.AdultDisclaimer -> navController.navigate(
                         route = AdultDisclaimerDestination.createNavigationRoute(
-                            cartegoryId = navigationEvent.cartegoryId
+                            categoryId = navigationEvent.cartegoryId.orEmpty()
                         )
                     )
                 }
             },
-            onSearch = { searchTerm ->
+            queryClick = { searchTerm ->
                 navController.navigate(
                     route = CatalogDestination.createNavigationRoute(
                         categoryId = null,
-                        searchTerm = searchTerm
+                        queryFromUI = searchTerm
                     )
                 )
             }
@@ -81,8 +81,7 @@ fun NavGraphBuilder.mainGraph(
     signInGraph(
         navController = navController
     )
-    // AdultDisclaimer passes its id through the cartegoryId parameter name as spelled in its
-    // destination.
+    // AdultDisclaimer carries its id as cartegoryId; the destination takes it as categoryId.
     adultDisclaimerGraph(
         navController = navController
     )

@@ -23,6 +23,8 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -74,12 +76,12 @@ fun MainRoute(
     }
 
     Scaffold(topBar = {
-        TopBarMain()
+        lambda1()
     }
     ) {
         when (data.value) {
             is Resource.Error -> {
-                ErrorPlaceholder(onClick = { model.loadData() })
+                ErrorPlaceholder(invalidate = MainRouteRefresh(model))
             }
 
             is Resource.Loading -> {
@@ -98,9 +100,7 @@ fun MainRoute(
                     dt?.categories,
                     dt?.loyaltyProgramDetails,
                     onClick,
-                    onCategoryClick = {
-                        model.onCategoryClick(it)
-                    },
+                    onCategoryClick = MainRouteCategoryClick(model),
                     queryClick,
                     dt?.bottomScreens
                 )
@@ -131,24 +131,22 @@ fun MainScreen(
         modifier = Modifier.fillMaxSize()
     ) {
         item {
-            SliderPlaceholder(promo, onClick)
+            MainScreenSliderItem(promo, onClick)
         }
         item {
-            LoyaltyCard(details, onClick)
+            MainScreenLoyaltyItem(details, onClick)
         }
         item {
-            AccountPlaceholder(account, onClick)
+            AccountDiscountItem(account, onClick)
         }
         item {
-            QueryField(queryClick = queryClick, onDone = {
-                localFocusManager.clearFocus()
-            })
+            QueryFieldItem(queryClick = queryClick, focusManager = localFocusManager)
         }
         item () {
-            ExploreWriting()
+            lambda3()
         }
         item {
-            CategoryTable(categories, onCategoryClick)
+            CategoriesItem(categories, onCategoryClick)
         }
         item {
             WebViewColumn(screens = screensBottom, onClick = onClick)
@@ -157,7 +155,7 @@ fun MainScreen(
 }
 
 @Composable
-private fun QueryField(
+fun QueryField(
     queryClick: (String) -> Unit,
     onDone: () -> Unit = { }
 ) {
@@ -169,13 +167,11 @@ private fun QueryField(
     }
 
     AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut()) {
-        // Pressing Done clears focus first and then passes the text exactly as typed. An empty
-        // string is passed too; nothing trims or filters it.
+        // Pressing Done clears focus first and then passes the text exactly as typed; empty text
+        // starts no search. Nothing trims or filters it.
         OutlinedTextField(
             value = textVal.value,
-            onValueChange = {
-                textVal.value = it
-            },
+            onValueChange = QueryFieldTextChange(textVal),
             modifier = Modifier
                 .fillMaxWidth()
                 .scale(1f, 0.9f)
@@ -184,28 +180,19 @@ private fun QueryField(
                     top = 30.dp,
                     end = 16.dp
                 ),
-            placeholder = {
-                Text(
-                    text = SearchIcon,
-                    fontFamily = CustomFonts.Icons,
-                    fontSize = 13.sp
-                )
-            },
+            placeholder = lambda4,
+            leadingIcon = { QueryFieldIcon(textVal, queryClick) },
             keyboardActions = KeyboardActions(
-                onDone = {
-                    onDone()
-                    queryClick(textVal.value)
-                }
+                onDone = QueryFieldKeyboardAction(onDone, textVal, queryClick)
             ),
             trailingIcon = {
                 if (textVal.value.isNotEmpty()) {
                     // Clearing only resets the text. No query is sent and focus stays in the
                     // field.
                     IconButton(onClick = { textVal.value = "" }) {
-                        Text(
-                            text = Cancel,
-                            fontFamily = CustomFonts.Icons,
-                            fontSize = 13.sp
+                        Icon(
+                            imageVector = Icons.Filled.Clear,
+                            contentDescription = null
                         )
                     }
                 }
@@ -245,7 +232,7 @@ fun WebViewColumn(screens: List<WebViewPage>?, onClick: (MainScreenNavigationEve
                     if (it.title != null && it.id != null)
                         onClick.invoke(
                             MainScreenNavigationEvent.WebView(
-                                content = WebviewContent.Custom(
+                                arg = WebviewContent.Custom(
                                     it.title,
                                     it.id
                                 )

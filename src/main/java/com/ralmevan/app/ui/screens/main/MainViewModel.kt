@@ -105,11 +105,11 @@ class MainViewModel @Inject constructor(
         Resource.Success(
             MainScreenViewState(
                 account = account,
-                slides = sliderData.data,
+                sliderData = sliderData.data,
                 categories = categories.data
-                    ?.filter { category -> category.isParentCategory },
+                    ?.filter { category -> category.isParentCategory() },
                 loyaltyProgramDetails = loyaltyProgramDetails,
-                "",
+                errorMessage = "",
                 bottomScreens = bottomScreens
             )
         )

@@ -7,5 +7,5 @@ import com.ralmevan.app.main.api.responses.WebViewPage
 @Composable
 fun LazyItemScope.WebViewColumnItem(screensBottom: List<WebViewPage>, onClick: (MainScreenNavigationEvent) -> Unit) {
     // Navigation events from the pages are passed to the caller unchanged.
-    WebViewColumn(pages = screensBottom, onClick = onClick)
+    WebViewColumn(screens = screensBottom, onClick = onClick)
 }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.profile;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -24,6 +25,7 @@ public final class ProfileViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.profile.ProfileViewModel")
     public abstract ViewModel binds(ProfileViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class ProfileViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.ui.screens.profile.ProfileViewModel";
     }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.qr;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -19,6 +20,7 @@ public final class QrViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay equal to the StringKey on binds; the key set and the map pair up by this exact
       // class-name string.
@@ -36,6 +38,7 @@ public final class QrViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.qr.QrViewModel")
     public abstract ViewModel binds(QrViewModel vm);
   }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.webview;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -19,6 +20,7 @@ public final class WebViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey on binds character for character so the key set and the map
       // agree.
@@ -36,6 +38,7 @@ public final class WebViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.webview.WebViewModel")
     public abstract ViewModel binds(WebViewModel vm);
   }

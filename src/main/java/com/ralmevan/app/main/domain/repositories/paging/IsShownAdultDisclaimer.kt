@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class IsShownAdultDisclaimer @Inject constructor(
     private val dao: AdultDisclaimerSeenDao
-) : Repository<Boolean, IsShownAdultDisclaimer.Params>() {
+) : Repository<IsShownAdultDisclaimer.Params, Boolean>() {
 
     class Params(
         val categoryId: String?

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.basket.ordering;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -23,6 +24,7 @@ public final class OrderingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.basket.ordering.OrderingViewModel")
     public abstract ViewModel binds(OrderingViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class OrderingViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.ui.screens.basket.ordering.OrderingViewModel";
     }

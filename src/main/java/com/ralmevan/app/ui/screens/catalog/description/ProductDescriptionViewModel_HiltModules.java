@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.catalog.description;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -24,6 +25,7 @@ public final class ProductDescriptionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.catalog.description.ProductDescriptionViewModel")
     public abstract ViewModel binds(ProductDescriptionViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class ProductDescriptionViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.ralmevan.app.ui.screens.catalog.description.ProductDescriptionViewModel";
     }

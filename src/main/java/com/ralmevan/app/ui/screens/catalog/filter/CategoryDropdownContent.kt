@@ -20,7 +20,7 @@ private class CategoryDropdownContent(
     private val onSelectCategory: (Category, index: Int) -> Unit,
     private val level: Int,
     private val expanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(dropdownMenu: ColumnScope) {
         categories.forEach { category ->
@@ -40,7 +40,7 @@ private class CategoryDropdownContent(
                 onClick = unit,
                 modifier = Modifier.background(Colors.white.copy(alpha = 0.2f)),
             ) {
-                Text(text = category.name)
+                Text(text = category.name.orEmpty())
             }
         }
     }

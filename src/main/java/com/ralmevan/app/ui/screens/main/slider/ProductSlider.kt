@@ -87,10 +87,10 @@ fun ProductSlider(
 
     Column(modifier = Modifier.fillMaxWidth()) {
         HorizontalPager(
-            count = promo.totalCount ?: 0,
+            count = promo.items?.size ?: 0,
             state = state
-        ) {
-            val item = promo.items?.get(state.currentPage)
+        ) { page ->
+            val item = promo.items?.getOrNull(page)
             if (item != null) {
                 ItemSlider(item) { it ->
                     if (it.contentUrl != null) {
@@ -111,7 +111,7 @@ fun ProductSlider(
             }
         }
         // Uses the same count as the pager, so each dot maps to one page.
-        DotsIndicator(promo.totalCount ?: 0, state.currentPage)
+        DotsIndicator(promo.items?.size ?: 0, state.currentPage)
     }
 }
 
@@ -163,7 +163,7 @@ fun DotsIndicator(
 
         // When the selected dot falls before the first visible one, the row shifts back two items.
         if (selectedIndex < state.firstVisibleItemIndex) { // if scroll up pos < first visible item -> offset
-            coroutineScope.launch { state.animateScrollToItem(state.firstVisibleItemIndex - 2) }
+            coroutineScope.launch { state.animateScrollToItem((state.firstVisibleItemIndex - 2).coerceAtLeast(0)) }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.profile.history;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -19,6 +20,7 @@ public final class HistoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey on binds below exactly, or the key set and the view model map
       // stop lining up.
@@ -37,6 +39,7 @@ public final class HistoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.profile.history.HistoryViewModel")
     public abstract ViewModel binds(HistoryViewModel vm);
   }

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.signinsignup.signin;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -19,6 +20,7 @@ public final class SignInViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Same text as the StringKey below; changing one without the other splits the key set from
       // the view model map.
@@ -36,6 +38,7 @@ public final class SignInViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.ralmevan.app.ui.screens.signinsignup.signin.SignInViewModel")
     public abstract ViewModel binds(SignInViewModel vm);
   }
