@@ -1,7 +1,7 @@
 // Stand-in for the app's backend and DaData servers, serving their endpoints from in-memory data.
 package com.ralmevan.stub
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -67,7 +67,7 @@ class StandInServer(port: Int = 0) {
     /** "METHOD /path?query" of every request, query percent-decoded. */
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
-    private val gson = Gson()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val lock = Any()
     private val random = SecureRandom()
     private val users = LinkedHashMap<String, User>() // by phone (digits)
@@ -530,8 +530,8 @@ class StandInServer(port: Int = 0) {
             shippingCost = shipping, shippingProviderPoint = b.str("shippingProviderPoint"),
             billingInfoUrl = if (card) "${baseUrl}billing/$id" else null,
             barcode = "46" + (100000000000L + random.nextLong().mod(899999999999L)).toString().take(11),
-            totalWeight = lines.sumOf { (p, c) -> (c * p.weight).toDouble() }.toFloat(),
-            totalVolume = lines.sumOf { (p, c) -> (c * p.volume).toDouble() }.toFloat(),
+            totalWeight = (Math.round(lines.sumOf { (p, c) -> c * p.weight.toDouble() } * 1000) / 1000.0).toFloat(),
+            totalVolume = (Math.round(lines.sumOf { (p, c) -> c * p.volume.toDouble() } * 10000) / 10000.0).toFloat(),
             orderTotalCost = total, promoCode = promoCode, bonusCount = bonus,
             lines = lines.map { (p, c) -> OrderLine(p.id, p.name, c, p.price, p.effective) },
         )

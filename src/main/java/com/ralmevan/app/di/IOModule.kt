@@ -21,8 +21,6 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
 
-import kotlin.jvm.JvmStatic
-
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -47,7 +45,6 @@ abstract class IOModule {
     companion object {
         @Singleton
         @Provides
-        @JvmStatic
         internal fun provideRetrofit(
             converter: Converter.Factory,
             client: OkHttpClient,
@@ -60,7 +57,6 @@ abstract class IOModule {
 
         @Singleton
         @Provides
-        @JvmStatic
         internal fun providesGsonConverterFactory(gson: Gson): Converter.Factory =
             GsonConverterFactory.create(gson)
 
@@ -69,7 +65,6 @@ abstract class IOModule {
          */
         @Singleton
         @Provides
-        @JvmStatic
         internal fun providesGson(): Gson = GsonBuilder()
             .create()
 
@@ -79,7 +74,6 @@ abstract class IOModule {
          */
         @Singleton
         @Provides
-        @JvmStatic
         internal fun providesOkhttp(
             headerInterceptor: HeadersInterceptor,
             authenticator: Authenticator
@@ -102,7 +96,6 @@ abstract class IOModule {
 
         @Singleton
         @Provides
-        @JvmStatic
         internal fun providesLoggingInterceptor(): HttpLoggingInterceptor =
             HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
@@ -114,7 +107,6 @@ abstract class IOModule {
 
         @Singleton
         @Provides
-        @JvmStatic
         internal fun providesDaDataApi(
             converter: Converter.Factory,
             httpLoggingInterceptor: HttpLoggingInterceptor,
@@ -145,7 +137,6 @@ abstract class IOModule {
          */
         @Singleton
         @Provides
-        @JvmStatic
         internal fun providesAuthApi(
             converter: Converter.Factory,
             httpLoggingInterceptor: HttpLoggingInterceptor,
@@ -163,18 +154,20 @@ abstract class IOModule {
 
         /**
          * Every unqualified String injection receives this URL, so a second unqualified String
-         * provider would clash. Retrofit requires a base URL path ending in "/".
+         * provider would clash. Retrofit requires a base URL path ending in "/". The system
+         * property ralmevan.baseUrl overrides it (runs and tests against the stand-in server).
          */
         @Provides
-        @JvmStatic
-        internal fun provideBaseUrl(): String = "https://app.store.example/"
+        internal fun provideBaseUrl(): String =
+            System.getProperty("ralmevan.baseUrl", "https://app.store.example/")
 
         /**
-         * The qualifier keeps this apart from the unqualified base URL.
+         * The qualifier keeps this apart from the unqualified base URL. The system property
+         * ralmevan.dadataUrl overrides it.
          */
         @Provides
         @Named("DADATA_BASE_URL")
-        @JvmStatic
-        internal fun providesDaDataUrl(): String = "https://dadata.ru"
+        internal fun providesDaDataUrl(): String =
+            System.getProperty("ralmevan.dadataUrl", "https://dadata.ru")
     }
 }

@@ -15,9 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
 class ImagesSliderActivity : Hilt_ImagesSliderActivity() {
-    internal val binding: ActivityImagesSliderBinding by viewBinding {
-        ActivityImagesSliderBinding.bind(it)
-    }
+    internal val binding: ActivityImagesSliderBinding by viewBinding(ActivityImagesSliderBinding::bind)
     private val viewModel: ImagesSliderViewModel by viewModels()
 
     companion object {

@@ -27,3 +27,12 @@ fun Double.priceFormat(): String {
     val formatter = DecimalFormat(pattern, decimalFormatSymbols)
     return formatter.format(roundedNumber)
 }
+
+/**
+ * Digits in groups of three split by one space: 12345 gives "12 345".
+ */
+fun Long.toDecimalFormat(): String {
+    val decimalFormatSymbols = DecimalFormatSymbols(Locale("ru", "RU"))
+    decimalFormatSymbols.groupingSeparator = ' '
+    return DecimalFormat("###,###", decimalFormatSymbols).format(this)
+}

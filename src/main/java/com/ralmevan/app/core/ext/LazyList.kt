@@ -58,7 +58,7 @@ fun <T : Any> LazyPagingItems<T>.rememberLazyListState(): LazyListState {
     // While empty, a plain state at item 0 is returned; the saveable state is entered only once
     // itemCount is nonzero.
     return if (itemCount != 0) {
-        rememberLazyListState()
+        androidx.compose.foundation.lazy.rememberLazyListState()
     } else {
         remember(this) {
             LazyListState(0, 0)
@@ -69,7 +69,7 @@ fun <T : Any> LazyPagingItems<T>.rememberLazyListState(): LazyListState {
 @Composable
 fun <T : Any> LazyPagingItems<T>.rememberLazyGridState(): LazyGridState {
     return if (itemCount != 0) {
-        rememberLazyGridState()
+        androidx.compose.foundation.lazy.grid.rememberLazyGridState()
     } else {
         remember(this) {
             LazyGridState(0, 0)

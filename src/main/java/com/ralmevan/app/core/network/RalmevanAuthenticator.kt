@@ -1,6 +1,7 @@
 package com.ralmevan.app.core.network
 
 import com.ralmevan.app.main.api.AuthApi
+import com.ralmevan.app.main.api.responses.TokenPhoneResponse
 import com.ralmevan.app.main.domain.repositories.Logout
 import com.ralmevan.app.main.persistance.AuthStorage
 import kotlinx.coroutines.runBlocking
@@ -15,7 +16,8 @@ class RalmevanAuthenticator(
 ) : Authenticator {
 
     /**
-     * Cleared after the first logout, so repeated failures log out only once.
+     * Cleared after a logout, so repeated failures log out only once; set again by a successful
+     * refresh.
      */
     private var exit = true
     override fun authenticate(route: Route?, response: Response): Request? {
@@ -34,8 +36,14 @@ class RalmevanAuthenticator(
 
     private suspend fun buildRequest(response: Response): Request? {
         val refreshResponse =
-            authApi.refreshToken(refreshToken = authStorage.refreshToken.orEmpty())
+            authApi.refreshToken(refreshToken = authStorage.getRefreshToken())
         return if (refreshResponse.isSuccessful) {
+            exit = true
+            refreshResponse.body()?.let {
+                authStorage.saveTokens(
+                    TokenPhoneResponse(it.accessToken, it.refreshToken ?: authStorage.getRefreshToken(), null, null, null)
+                )
+            }
             return response.request.newBuilder()
                 .header("Authorization", "Bearer ${refreshResponse.body()?.accessToken}").build()
         } else {

@@ -41,9 +41,10 @@ internal fun prefixFilter(number: AnnotatedString, prefix: String): TransformedT
 
 
             return when (zeroOff) {
-                // When the shown number is "0", every offset past the prefix maps to 1.
+                // When the shown number is "0" the input is empty, so every offset past the prefix
+                // maps to 0.
                 1 -> {
-                    1
+                    0
                 }
                 else -> {
                     // Only whitespace characters before the cursor are treated as inserted

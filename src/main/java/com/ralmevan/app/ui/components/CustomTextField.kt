@@ -220,11 +220,9 @@ fun CustomDropDownMenu(
                     )
                 }
                     .forEach { label ->
-                        DropdownMenuItem(onClick = {
-                            textValueState.value = textValueState.value.copy(text = label)
-                            isDismiss.value = true
-                            itemSelected(label)
-                        }) {
+                        DropdownMenuItem(
+                            onClick = DropDownMenuItemSelectAction(textValueState, label, isDismiss, itemSelected)
+                        ) {
                             Text(text = label)
                         }
                     }
@@ -420,11 +418,7 @@ fun CustomDropDownMenu1(
                     DropdownMenuItem(onClick = {}, content = {})
                 } else for (label in filtered) {
                     DropdownMenuItem(
-                        onClick = {
-                            textValueState.value = textValueState.value.copy(text = label)
-                            isDismiss.value = true
-                            itemSelected(label)
-                        }
+                        onClick = DropDownMenu1ItemSelectAction(textValueState, label, isDismiss, itemSelected)
                     ) {
                         Text(text = label)
                     }

@@ -130,8 +130,6 @@ fun ErrorPlaceholder(
             modifier = Modifier.padding(top = 12.dp),
             style = CustomTextStyles.textDarkRalmevan
         )
-        // The button is drawn with an empty content lambda, so any label comes from CustomButton
-        // itself.
         if (isInvalidateButton) {
             CustomButton(
                 onClick = { invalidate() },
@@ -140,6 +138,7 @@ fun ErrorPlaceholder(
                     .wrapContentHeight()
                     .padding(top = 100.dp)
             ) {
+                Text("Повторить", style = CustomTextStyles.textStyleButton)
             }
         }
     }
@@ -169,6 +168,7 @@ fun AppendErrorPlaceholder(
                 .wrapContentWidth()
                 .wrapContentHeight()
         ) {
+            Text("Повторить", style = CustomTextStyles.textStyleButton)
         }
     }
 }
@@ -215,6 +215,7 @@ fun ErrorPlaceholder(
                     .wrapContentHeight()
                     .padding(top = 100.dp)
             ) {
+                Text("Повторить", style = CustomTextStyles.textStyleButton)
             }
         }
     }
@@ -313,7 +314,7 @@ fun HandlePagingLoading1(
  * Expects exactly three states in the order prepend, append, refresh; a shorter list throws
  * IndexOutOfBoundsException. Returns true when the list should be hidden.
  */
-fun isInvisibleList(refreshStates: List<LoadState>): Boolean {
+fun isInvisibleList(refreshStates: List<LoadState?>): Boolean {
     val prepend = refreshStates[0]
     val append = refreshStates[1]
     val refresh = refreshStates[2]

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 class EventObserver<T>(
     private val onEventUnhandledContent: (T) -> Unit
 ) : Observer<Event<out T>> {
-    override fun onChanged(event: Event<out T>?) {
-        // A null event, or null content, invokes nothing.
-        event?.getContentIfNotHandled()?.let {
+    override fun onChanged(event: Event<out T>) {
+        // Null content invokes nothing.
+        event.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }

@@ -13,7 +13,6 @@ data class Category(
     /**
      * Null, empty, or the all-zero UUID parentId all count as top-level.
      */
-    fun isParentCategory(): Boolean {
-        return parentId.isNullOrEmpty() || parentId == "00000000-0000-0000-0000-000000000000"
-    }
+    val isParentCategory: Boolean
+        get() = parentId.isNullOrEmpty() || parentId == "00000000-0000-0000-0000-000000000000"
 }

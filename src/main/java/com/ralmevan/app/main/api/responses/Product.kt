@@ -27,9 +27,8 @@ data class Product(
      * mock values, price 2490.0 and discountPrice 2739.0 give true. A null price with a set
      * discountPrice also gives true.
      */
-    fun isDiscount(): Boolean{
-        return discountPrice != null && price != discountPrice
-    }
+    val isDiscount: Boolean
+        get() = discountPrice != null && price != discountPrice
 
     companion object {
         /**

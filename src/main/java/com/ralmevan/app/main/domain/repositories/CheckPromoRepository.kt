@@ -7,7 +7,7 @@ import com.ralmevan.app.main.api.responses.CheckPromoResponse
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class CheckPromoRepository @Inject constructor(
+class CheckPromoRepository @Inject constructor(
     private val api: Api
 ) : Repository<CheckPromoRepository.Params, CheckPromoResponse>() {
 

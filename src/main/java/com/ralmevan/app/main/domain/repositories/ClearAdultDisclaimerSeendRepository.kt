@@ -6,7 +6,7 @@ import com.ralmevan.app.main.persistance.AdultDisclaimerSeenDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class ClearAdultDisclaimerSeendRepository @Inject constructor(
+class ClearAdultDisclaimerSeendRepository @Inject constructor(
     private val adultDisclaimerSeenDao: AdultDisclaimerSeenDao
 ) : Repository<Any?, Unit>() {
 

@@ -6,7 +6,7 @@ import com.ralmevan.app.main.api.Api
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class ClearBasketRepository @Inject constructor(
+class ClearBasketRepository @Inject constructor(
     private val api: Api
 ) : Repository<Unit, Boolean>() {
 

@@ -9,7 +9,7 @@ import com.ralmevan.app.core.data.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class DadataValuesRepository @Inject constructor(
+class DadataValuesRepository @Inject constructor(
     private val api: DaDataApi,
 ) : Repository<DadataValuesRepository.Params, DaDataResponse>() {
 

@@ -6,7 +6,7 @@ import com.ralmevan.app.main.api.Api
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class DeleteAccountRepository @Inject constructor(
+class DeleteAccountRepository @Inject constructor(
     private val api: Api
 ) : Repository<Any?, Boolean>() {
 

@@ -53,7 +53,7 @@ class DeliveryEstimateRepository @Inject constructor(
     }
 
     private suspend fun getCartItems(sort: String? = null): List<BucketItem> {
-        val cart = api.getCart(sort, skip = 0, take = 100)
+        val cart = api.getCart(sort, skip = 0, maxResult = 100)
         // The first request takes at most 100 items. If there are more, for example 250, all of
         // them are fetched again in one request with take 250.
         if ((cart.totalCount ?: 0) > 100) return api.getCart(sort, 0, cart.totalCount ?: 0).items

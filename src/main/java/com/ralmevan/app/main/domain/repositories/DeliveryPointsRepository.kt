@@ -22,6 +22,6 @@ class DeliveryPointsRepository @Inject constructor(
         api.getDeliveryPoints(
             address = params.address,
             shippingProviderCode = params.shippingProviderCode,
-        ).points
+        ).points.orEmpty()
     }
 }

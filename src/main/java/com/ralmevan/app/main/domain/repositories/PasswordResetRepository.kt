@@ -11,7 +11,7 @@ class PasswordResetRepository @Inject constructor(private val api: Api) :
 
     override suspend fun run(params: Params): Flow<Resource<Boolean>> = execute {
         // Only the successResponse flag is kept; the rest of the response is dropped.
-        api.resetPassword(params.email).successResponse
+        api.resetPassword(params.email).successResponse ?: false
     }
 
     class Params(val email: String)

@@ -20,7 +20,7 @@ fun NavGraphBuilder.basketGraph(
     ) {
         composable(BasketDestination.destination) {
             BasketRoute(
-                onBackClick = {
+                navigateCatalog = {
                     navController.navigate(MainDestination.route) {
                         // Removes the existing Main entry and everything above it, then adds a
                         // fresh Main, so back stacks don't pile up.
@@ -29,14 +29,14 @@ fun NavGraphBuilder.basketGraph(
                         }
                     }
                 },
-                onItemClick = {
+                navigateDescription = {
                     it.shopItemId?.let {
                         navController.navigate(
                             route = ProductDescriptionDestination.createNavigationRoute(it)
                         )
                     }
                 },
-                onOrderingClick = {
+                navigateOrdering = {
                     navController.navigate(OrderingDestination.destination)
                 }
             )

@@ -20,14 +20,13 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -138,7 +137,7 @@ fun BasketScreen(
             BasketItemsState.Loading -> {}
             is BasketItemsState.Error -> {
                 // Retry reuses invalidate, so it triggers the same reload as entering the screen.
-                ErrorPlaceholder(onRetry = invalidate)
+                ErrorPlaceholder(invalidate = invalidate)
             }
             is BasketItemsState.Empty -> EmptyCartPlaceHolder(navigateCatalog)
             is BasketItemsState.Data -> Body(
@@ -178,13 +177,8 @@ private fun Body(
                 ClearCartBlock(clearBasket)
             }
 
-            items(state.items) {
-                CartItemView(
-                    it,
-                    onItemClick,
-                    changeItemCount,
-                    removeItem
-                )
+            items(state.items.size) { i ->
+                with(BodyItemsContent(state.items, onItemClick, changeItemCount, removeItem)) { invoke(i) }
             }
 
             // The price block and the order button share one item, so they always scroll together
@@ -256,7 +250,7 @@ fun CartItemView(
                 .padding(top = 21.dp)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(
+                    indication = ripple(
                         bounded = true,
                         color = Colors.lightGreyRalmevan
                     ),
@@ -294,7 +288,7 @@ fun CartItemView(
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(horizontal = 2.dp, vertical = 2.dp),
-                        discountPercent = percent
+                        percent = percent
                     )
                 }
             }
@@ -405,7 +399,7 @@ fun RowScope.CartItemButtonBlock(
                 Card(
                     modifier = Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = Colors.darkRalmevan
                         ),
@@ -444,7 +438,7 @@ fun RowScope.CartItemButtonBlock(
                 Card(
                     modifier = Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = Colors.darkRalmevan
                         ),

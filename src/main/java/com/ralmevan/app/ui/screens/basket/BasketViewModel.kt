@@ -146,7 +146,7 @@ class BasketViewModel @Inject constructor(
             mutex.unlock()
             productInBasketRepository(
                 ProductInBasketRepository.Params(
-                    id = item.shopItemId ?: "", nextVal
+                    productId = item.shopItemId ?: "", count = nextVal
                 )
             ).collect { res ->
                 // Roll back the local count if the request failed
@@ -156,6 +156,7 @@ class BasketViewModel @Inject constructor(
                     // 4, and one failure gives 3.
                     localChanges.counts[item.shopItemId ?: ""] =
                         (localChanges.counts[item.shopItemId ?: ""] ?: 0) + (if (increase) -1 else 1)
+                    localChangesFlow.value = OnChange(localChanges)
                     mutex.unlock()
                 }
                 if (res is Resource.Success) {
@@ -177,13 +178,14 @@ class BasketViewModel @Inject constructor(
             mutex.unlock()
             productInBasketRepository(
                 ProductInBasketRepository.Params(
-                    id = item.shopItemId ?: "", 0
+                    productId = item.shopItemId ?: "", count = 0
                 )
             ).collect { res ->
                 // Restore the previous count if the request failed
                 if (res is Resource.Error) {
                     mutex.lock()
                     localChanges.counts[item.shopItemId ?: ""] = countBeforeRemoving
+                    localChangesFlow.value = OnChange(localChanges)
                     mutex.unlock()
                 }
                 if (res is Resource.Success) {

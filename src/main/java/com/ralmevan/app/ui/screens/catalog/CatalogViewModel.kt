@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 import ru.cylatra.rolf.core.mvvm.Event
 
 class CatalogViewModel @Inject constructor(
-    private val catalogRepository: CatalogRepository,
+    internal val catalogRepository: CatalogRepository,
     private val productInBasketRepository: ProductInBasketRepository,
-    private val categoriesRepository: CategoriesRepository,
-    private val isShownAdultDisclaimer: IsShownAdultDisclaimer,
+    internal val categoriesRepository: CategoriesRepository,
+    internal val isShownAdultDisclaimer: IsShownAdultDisclaimer,
     savedStateHandle: SavedStateHandle,
     getAuthStateRepository: GetAuthStateRepository,
     networkStatusTracker: NetworkStatusTracker,
@@ -56,23 +56,12 @@ class CatalogViewModel @Inject constructor(
     private val selectedCategories = MutableStateFlow<List<Category>>(emptyList())
     private val tempSelectedCategories = MutableStateFlow<List<Category>>(emptyList())
 
-    private var initialCategoryId: String? = null
+    internal var initialCategoryId: String? = null
     private var tempInitialCategoryId: String? = null
     private var queryArg: String? = null
 
     val networkStatus: StateFlow<NetworkStatusUi> =
-        networkStatusTracker
-            .networkStatus
-            .map { status ->
-                if (status.isAvailable) {
-                    NetworkStatusUi.Available(
-                        isWifi = status.isWifi,
-                        isMobile = status.isMobile,
-                    )
-                } else {
-                    NetworkStatusUi.Unavailable
-                }
-            }
+        CatalogNetworkStatusMapFlow(networkStatusTracker.networkStatus)
             .debounce(900L)
             .distinctUntilChanged()
             .stateIn(
@@ -102,8 +91,7 @@ class CatalogViewModel @Inject constructor(
      * repository answers, and a null result keeps it. A buy attempt before that counts as
      * unauthorized.
      */
-    private val account: StateFlow<Account> = flow { emit(getAuthStateRepository()) }
-        .mapNotNull { it }
+    private val account: StateFlow<Account> = CatalogAccountFlow(flow { emitAccount(getAuthStateRepository) })
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -111,7 +99,7 @@ class CatalogViewModel @Inject constructor(
         )
     val unauthorizedBuy = MutableStateFlow<Event<Unit>?>(null)
 
-    private val mProductInsertedInBasket = MutableStateFlow<Resource<SuccessResponse>?>(null)
+    internal val mProductInsertedInBasket = MutableStateFlow<Resource<SuccessResponse>?>(null)
     val productInsertedInBasket = mProductInsertedInBasket.asStateFlow()
 
     fun sendProductInBasket(productId: String, isAscending: Boolean) {
@@ -137,7 +125,7 @@ class CatalogViewModel @Inject constructor(
 
     val priceOutOfRangeEvent = MutableStateFlow<Event<Any>?>(null)
 
-    private val updateCategoriesEvent = MutableStateFlow(Event(Any()))
+    internal val updateCategoriesEvent = MutableStateFlow(Event(Any()))
     private val categoryRes = updateCategoriesEvent
         .flatMapLatest {
             // Each emission must carry a fresh Event. Its content is read once here, so an already
@@ -153,7 +141,7 @@ class CatalogViewModel @Inject constructor(
             }
         }
         .stateIn(scope = viewModelScope, started = SharingStarted.Lazily, null)
-    private val categoryState =
+    internal val categoryState =
         combine(categoryRes.filterNotNull(), selectedCategories) { res, selected -> toState(res, selected) }
             .stateIn(
                 scope = viewModelScope,
@@ -183,11 +171,11 @@ class CatalogViewModel @Inject constructor(
     )
     private val tempPriceState = MutableStateFlow(notAppliedTempPriceState)
     private val sortingState = MutableStateFlow(SortingState())
-    private val notAppliedTempSortingState = SortingState(sortingOption = null)
+    private val notAppliedTempSortingState = SortingState(selectedOption = null)
     private val tempSortingState = MutableStateFlow(notAppliedTempSortingState)
     private val filterTempState = query
         .map { query ->
-            CatalogFilterState(defaultQuery = query)
+            CatalogFilterState(query = query)
         }
         .combine(tempCategoryState) { state, categoryState ->
             state.copy(categoryState = categoryState)
@@ -202,7 +190,7 @@ class CatalogViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
-            CatalogFilterState(defaultQuery = queryArg)
+            CatalogFilterState(query = queryArg)
         )
 
     /**
@@ -212,7 +200,7 @@ class CatalogViewModel @Inject constructor(
     private val filterState = query
         .debounce(1000)
         .map { query ->
-            CatalogFilterState(defaultQuery = query)
+            CatalogFilterState(query = query)
         }
         .combine(categoryState) { state, categoryState ->
             state.copy(categoryState = categoryState)
@@ -227,23 +215,18 @@ class CatalogViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
-            CatalogFilterState(defaultQuery = queryArg)
+            CatalogFilterState(query = queryArg)
         )
 
-    private val queryParams = filterState
-        .map { state ->
-            CatalogQueryParams(
-                query = state.defaultQuery,
-                categoryId = state.categoryState.categoryId,
-                priceFrom = state.priceState.priceFrom,
-                priceTo = state.priceState.priceTo,
-                sortingOption = state.sortingState.sortingOption,
-            )
-        }
+    /**
+     * Starts from what the first filter state maps to, so the opening load is already filtered
+     * and the first mapped value brings no second load.
+     */
+    private val queryParams = CatalogQueryParamsFlow(filterState, this)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
-            CatalogQueryParams()
+            CatalogQueryParams(filter = queryArg.orEmpty(), categoryId = initialCategoryId, minPrice = 0.0)
         )
 
     /**
@@ -253,40 +236,26 @@ class CatalogViewModel @Inject constructor(
     @OptIn(ExperimentalCoroutinesApi::class)
     val products: Flow<PagingData<Product>> = queryParams
         .flatMapLatest { params ->
-            catalogRepository(params)
+            catalogRepository(CatalogRepository.Params(params))
         }
         .cachedIn(viewModelScope)
 
     init {
-        launch {
-            networkStatus.collect { status ->
-                // Reload categories once the network becomes available
-                if (status is NetworkStatusUi.Available) {
-                    // `networkStatus` is debounced and deduplicated, so this fires only when the
-                    // status settles back to Available. It requests categories again, and
-                    // `flatMapLatest` cancels any load still running.
-                    updateCategoriesEvent.value = Event(Any())
-                }
-            }
-        }
+        // Reloads categories when the network settles back to Available after a failed load.
+        launch { networkStatus.collect(NetworkAvailabilityCollector(this@CatalogViewModel)) }
     }
 
     /**
      * There is no replay or buffer, so an event emitted while nothing collects is dropped.
      */
-    private val mCategoryNavigationEvent = MutableSharedFlow<MainScreenNavigationEvent>()
+    internal val mCategoryNavigationEvent = MutableSharedFlow<MainScreenNavigationEvent>()
     val categoryNavigationEvent: SharedFlow<MainScreenNavigationEvent> = mCategoryNavigationEvent.asSharedFlow()
 
     //region CATEGORY_NAVIGATION_PART
     fun requestCategoryNavigation(category: Category) {
-        val id = category.id
-        viewModelScope.launch {
-            mCategoryNavigationEvent.emit(
-                MainScreenNavigationEvent.OpenCategoryTab(
-                    id,
-                    category.name
-                )
-            )
+        // An adult category opens the disclaimer until it has been accepted once.
+        category.id?.let { id ->
+            viewModelScope.launch { requestCategoryNavigation(category, id) }
         }
     }
     //endregion
@@ -428,7 +397,7 @@ class CatalogViewModel @Inject constructor(
 
     fun changeSortingOption(option: SortingOption) {
         tempSortingState.value = tempSortingState.value.copy(
-            sortingOption = option
+            selectedOption = option
         )
     }
 

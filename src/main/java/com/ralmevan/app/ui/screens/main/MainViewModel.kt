@@ -107,7 +107,7 @@ class MainViewModel @Inject constructor(
                 account = account,
                 sliderData = sliderData.data,
                 categories = categories.data
-                    ?.filter { category -> category.isParentCategory() },
+                    ?.filter { category -> category.isParentCategory },
                 loyaltyProgramDetails = loyaltyProgramDetails,
                 errorMessage = "",
                 bottomScreens = bottomScreens

@@ -15,10 +15,10 @@ fun NavGraphBuilder.profileGraph(navController: NavController) {
     navigation(route = ProfileDestination.route, startDestination = ProfileDestination.destination) {
         composable(route = ProfileDestination.destination) {
             ProfileRoute(
-                navigateToHistory = {
+                navigateHistory = {
                     navController.navigate(HistoryDestination.route)
                 },
-                navigateToLogin = {
+                onNavigationEvent = {
                     navController.navigate(MainDestination.route) {
                         // Inclusive pop of the graph route clears every profile screen, so Back
                         // from login never returns here.
@@ -33,7 +33,7 @@ fun NavGraphBuilder.profileGraph(navController: NavController) {
         // History's back simply pops one entry.
         historyGraph(
             navController::popBackStack,
-            navigateToLogin = {
+            navigateCatalog = {
                 navController.navigate(MainDestination.route) {
                     // Pops back to the existing main entry and removes it too, so only the new one
                     // remains.

@@ -137,9 +137,8 @@ fun ProfileScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 SquidTopBar(
-                    modifier = Modifier.align(Alignment.Center),
-                    titleResource = R.string.title_profile,
-                    support = false
+                    title = R.string.title_profile,
+                    modifier = Modifier.align(Alignment.Center)
                 )
                 Box(
                     modifier = Modifier
@@ -165,11 +164,11 @@ fun ProfileScreen(
             when {
                 // Content is shown once the profile has loaded (or a cached profile exists on error) and the QR code is not loading
                 resourceState !is Resource.Success && (resourceState !is Resource.Error || profileState == null) || qrRefferal is Resource.Loading ->
-                    if (resourceState !is Resource.Loading && qrRefferal !is Resource.Loading)
-                        // Reached when neither request is loading. A null resource state also
-                        // lands here, since null is neither Success nor Loading. A QR error alone
-                        // still shows Content, because only QR Loading is checked.
-                        ErrorPlaceholder(onRetry = invalidate)
+                    if (resourceState != null && resourceState !is Resource.Loading && qrRefferal !is Resource.Loading)
+                        // Reached when neither request is loading and the profile has answered;
+                        // before its first answer the resource state is null and Loading shows. A
+                        // QR error alone still shows Content, because only QR Loading is checked.
+                        ErrorPlaceholder(invalidate = invalidate)
                     else
                         Loading()
 
@@ -262,7 +261,7 @@ fun Content(
         }
         Text(
             modifier = Modifier.padding(top = 34.dp),
-            text = "Ваши баллы: ₿ ${profileState?.loyaltyProgramDetails?.bonusCount}",
+            text = "Ваши баллы: ₿ ${profileState?.loyaltyProgramDetails?.bonusCount ?: 0}",
             style = CustomTextStyles.textDarkRalmevan.copy(
                 fontSize = 24.sp,
                 fontWeight = FontWeight.W700

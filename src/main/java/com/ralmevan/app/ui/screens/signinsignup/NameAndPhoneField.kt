@@ -39,7 +39,7 @@ fun Name(
             if (newText.length <= 100) {
                 // Reached only for text of at most 100 characters. Longer input changes neither
                 // state nor onChange.
-                state.setText(newText)
+                state.text = newText
                 onChange(newText)
             }
         },
@@ -114,9 +114,9 @@ fun Phone(
                             selection = TextRange(text.length)
                         )
                         onChange(text)
-                        state.setText(text)
+                        state.text = text
                     } else {
-                        state.setText(newValue.text)
+                        state.text = newValue.text
                         onChange(newValue.text)
                         // Keeps the editor's own selection, so an edit in the middle of the number
                         // leaves the cursor where it was.
@@ -165,8 +165,8 @@ fun Phone(
                     state.onFocusChange(isFocused)
                 }
         )
-    // Drawn below the field whenever state.error is non-null.
-    state.error?.let { error ->
+    // Drawn below the field whenever state.getError() is non-null.
+    state.getError()?.let { error ->
         TextFieldError(textError = error)
     }
 }

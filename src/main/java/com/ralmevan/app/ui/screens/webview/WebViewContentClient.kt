@@ -26,10 +26,10 @@ class WebViewContentClient(
         view: WebView?,
         url: String?,
     ): Boolean {
-        // Links containing an e-mail address are handed to the mail app
-        return if (url?.contains("@") == true) {
+        // mailto: links are handed to the mail app
+        return if (url?.startsWith("mailto:") == true) {
             Intent(Intent.ACTION_SENDTO).apply {
-                data = Uri.parse("mailto:$url")
+                data = Uri.parse(url)
             }.also(context::startActivity)
             // True keeps the WebView from loading the address itself.
             true

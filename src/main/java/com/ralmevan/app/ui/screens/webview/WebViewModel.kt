@@ -36,7 +36,7 @@ class WebViewModel @Inject constructor(
             // value, which is null until the first success.
             repository.invoke(
                 WebViewInfoRepository.Params(
-                    path = _args.slug,
+                    slug = _args.slug,
                 )
             ).collect {
                 when (it) {

@@ -60,11 +60,11 @@ fun WebViewScreen(
         // Politics and Rules use the white bar; Fandomats has no back button; others call onClick
         // on back. A null title falls back to the content's own.
         when (webViewContent) {
-            WebviewContent.Politics, WebviewContent.Rules -> {
+            is WebviewContent.Politics, is WebviewContent.Rules -> {
                 SquidWhiteTopBar(title = title ?: webViewContent.title, true, onClick)
             }
 
-            WebviewContent.Fandomats -> {
+            is WebviewContent.Fandomats -> {
                 SquidTopBar(title = title ?: webViewContent.title, false)
             }
 
@@ -97,8 +97,12 @@ fun WebViewContent(webViewContent: WebviewContent) {
                     )
                     webViewClient = WebViewClient()
                     settings.javaScriptEnabled = true
-                    // endPoint and slug are joined with no separator.
-                    loadUrl("https://webapp.example/" + webViewContent.endPoint + webViewContent.slug)
+                    // endPoint and slug are joined with no separator. The host is the setting
+                    // ralmevan.webUrl, by default the site's own.
+                    loadUrl(
+                        System.getProperty("ralmevan.webUrl", "https://webapp.example/") +
+                            webViewContent.endPoint + webViewContent.slug
+                    )
                     // The View scroll listener needs API 23; below that only onPageFinished sizes
                     // the gradient.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -122,7 +126,7 @@ fun WebViewContent(webViewContent: WebviewContent) {
             modifier = Modifier
                 .fillMaxWidth()
         )
-        if (webViewContent != WebviewContent.Fandomats && isVisibleBottomGradient.value) {
+        if (webViewContent !is WebviewContent.Fandomats && isVisibleBottomGradient.value) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -49,8 +49,8 @@ fun WebViewDynamicScreen(
         ) {
             SquidTopBar(
                 title = title,
-                hasBack = true,
-                onBackHandler = onBackHandler ?: onBackClick
+                iconNavigationVisibility = true,
+                onBackClick = onBackHandler ?: onBackClick
             )
 
             WebViewDynamic(url, handleUri)

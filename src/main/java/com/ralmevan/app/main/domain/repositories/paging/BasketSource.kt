@@ -24,9 +24,9 @@ class BasketSource(
         val pageIndex = params.key ?: START_SKIP_COUNT
         return try {
             val response = api.getBasket(
-                sorting = queryParams.sorting,
-                skipCount = pageIndex,
-                maxResultCount = LOADING_SIZE
+                sort = queryParams.sorting,
+                skip = pageIndex,
+                maxResult = LOADING_SIZE
             )
 
             val data = response.items ?: emptyList()

@@ -23,9 +23,9 @@ class CartSource(
         val pageIndex = params.key ?: START_SKIP_COUNT
         return try {
             val response = api.getCart(
-                sorting = queryParams.sorting,
-                skipCount = pageIndex,
-                maxResultCount = LOADING_SIZE
+                sort = queryParams.sorting,
+                skip = pageIndex,
+                maxResult = LOADING_SIZE
             )
 
             val data = response.items ?: emptyList()

@@ -25,7 +25,7 @@ class OrdersSource(
             val skipCount = params.key ?: START_SKIP
             val response = api.getOrders(
                 skip = skipCount,
-                take = LOAD_SIZE
+                maxResult = LOAD_SIZE
             )
 
             LoadResult.Page(

@@ -1,7 +1,7 @@
 package com.ralmevan.app.ui.screens.basket.ordering
 
 /**
- * Reducer that replaces address and keeps every other field of currentState.
+ * Reducer that replaces addressState and keeps every other field of currentState.
  */
 internal class OrderingAddressStateMerge :
     suspend (OrderingUiState, OrderingAddressState) -> OrderingUiState {
@@ -9,6 +9,6 @@ internal class OrderingAddressStateMerge :
         currentState: OrderingUiState,
         update: OrderingAddressState
     ): OrderingUiState {
-        return currentState.copy(address = update)
+        return currentState.copy(addressState = update)
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class OrderingCartTotalCollector(
     private val collector: FlowCollector<OrderingCartTotalState>,
     private val viewModel: OrderingViewModel
-) : FlowCollector<Triple<Resource<*>, DeliveryEstimate, Double?>> {
+) : FlowCollector<Triple<Resource<*>, DeliveryEstimate?, Double?>> {
     override suspend fun emit(
-        value: Triple<Resource<*>, DeliveryEstimate, Double?>
+        value: Triple<Resource<*>, DeliveryEstimate?, Double?>
     ) {
         // Triple order is cart resource, delivery estimate, then nullable pickup value, and it
         // must match the source's order.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * viewModel.toState.
  */
 internal class OrderingCartTotalFlow(
-    private val source: Flow<Triple<Resource<*>, DeliveryEstimate, Double?>>,
+    private val source: Flow<Triple<Resource<*>, DeliveryEstimate?, Double?>>,
     private val viewModel: OrderingViewModel
 ) : Flow<OrderingCartTotalState> {
     override suspend fun collect(collector: FlowCollector<OrderingCartTotalState>) {

@@ -23,9 +23,9 @@ fun NavGraphBuilder.orderingGraph(navController: NavController) {
         }, onAddingOrderCompleted = { url, urlExit ->
             navController.navigate(
                 WebViewPayDestination.createNavigationRoute(
-                    uri = url,
+                    url = url,
                     title = getString,
-                    urlExit = Uri.parse(urlExit)
+                    exitUri = Uri.parse(urlExit)
                 )
             )
         }, onOrderComplete = {
@@ -33,7 +33,7 @@ fun NavGraphBuilder.orderingGraph(navController: NavController) {
         }, onTermsOfServicesClick = {
             navController.navigate(
                 WebViewDestination.createNavigationRoute(
-                    uri = it
+                    args = it
                 )
             )
         })

@@ -1,7 +1,7 @@
 package com.ralmevan.app.ui.screens.basket.ordering
 
 /**
- * Reducer that replaces estimates and keeps every other field of currentState.
+ * Reducer that replaces estimatesState and keeps every other field of currentState.
  */
 internal class OrderingEstimatesStateMerge :
     suspend (OrderingUiState, OrderingEstimatesState) -> OrderingUiState {
@@ -9,6 +9,6 @@ internal class OrderingEstimatesStateMerge :
         currentState: OrderingUiState,
         update: OrderingEstimatesState
     ): OrderingUiState {
-        return currentState.copy(estimates = update)
+        return currentState.copy(estimatesState = update)
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmevan.app.ui.screens.basket.ordering
 
 /**
- * Reducer that replaces personalData and keeps every other field of currentState.
+ * Reducer that replaces personalDataState and keeps every other field of currentState.
  */
 internal class OrderingPersonalStateMerge :
     suspend (OrderingUiState, OrderingPersonalDataState) -> OrderingUiState {
@@ -9,6 +9,6 @@ internal class OrderingPersonalStateMerge :
         currentState: OrderingUiState,
         update: OrderingPersonalDataState
     ): OrderingUiState {
-        return currentState.copy(personalData = update)
+        return currentState.copy(personalDataState = update)
     }
 }

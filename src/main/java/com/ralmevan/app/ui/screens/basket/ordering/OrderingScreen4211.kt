@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 
 class OrderingScreen4211(
     private val state: OrderingUiState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Renders only the price block, from the cart total in the construction-time state.
         PriceBlock(state = state.cartTotalState)
     }

@@ -14,9 +14,9 @@ class OrderingScreen422(
     private val coroutineScope: CoroutineScope,
     private val columnState: LazyListState,
     private val cityFocusRequester: FocusRequester
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // The personalDataChange wrapper is remembered keyed on the callback; focusOnCity is
         // remembered unkeyed, so it keeps the first scope, list state and requester.
         PersonalDataBlock(

@@ -41,7 +41,7 @@ fun OrderingScreenLazyContent(
             OrderingHeaderItem(state)
         }
         // This item gets the same cityFocusRequester, coroutineScope and columnState that
-        // AddressItem gets, so both act on one city field and one scroll state.
+        // DeliveryAddressItem gets, so both act on one city field and one scroll state.
         item {
             PersonalDataItem(
                 state = state,
@@ -52,7 +52,7 @@ fun OrderingScreenLazyContent(
             )
         }
         item {
-            AddressItem(
+            DeliveryAddressItem(
                 state = state,
                 changeCityQuery = changeCityQuery,
                 updateAddressDadata = updateAddressDadata,
@@ -66,7 +66,7 @@ fun OrderingScreenLazyContent(
             )
         }
         item {
-            DeliveryItem(
+            EstimatesItem(
                 state = state,
                 deliveryChangeState = deliveryChangeState,
             )
@@ -74,7 +74,7 @@ fun OrderingScreenLazyContent(
         // This item shares columnState and coroutineScope with the items above, so it can drive
         // the same list's scrolling.
         item {
-            PickupPointsItem(
+            PickupPointItem(
                 state = state,
                 updatePickupPointsState = updatePickupPointsState,
                 coroutineScope = coroutineScope,
@@ -82,7 +82,7 @@ fun OrderingScreenLazyContent(
             )
         }
         item {
-            PaymentItem(
+            PayItem(
                 state = state,
                 paymentStateChange = paymentStateChange,
             )

@@ -6,7 +6,7 @@ internal class OrderingUiStateCollector(
     private val collector: FlowCollector<OrderingUiState>
 ) : FlowCollector<OrderingCartTotalState> {
     override suspend fun emit(value: OrderingCartTotalState) {
-        // Only cartTotal is set, so every other field takes its constructor default.
-        collector.emit(OrderingUiState(cartTotal = value))
+        // Only cartTotalState is set, so every other field takes its constructor default.
+        collector.emit(OrderingUiState(cartTotalState = value))
     }
 }

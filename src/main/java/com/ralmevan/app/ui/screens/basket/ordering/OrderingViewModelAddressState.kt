@@ -15,7 +15,7 @@ internal fun buildAddressState(
     return OrderingAddressState.Data(
         cities = lastResponse,
         addresses = addressResponse,
-        lastCity = lastCity,
-        lastAddress = lastAddress,
+        selectedCity = lastCity,
+        selectedAddress = lastAddress,
     )
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-internal suspend fun OrderingViewModel.fetchDeliveryEstimate(collector: FlowCollector<Resource<DeliveryEstimate>?>, value: DaDataSuggestions?) {
+internal suspend fun OrderingViewModel.fetchDeliveryEstimate(collector: FlowCollector<Resource<List<DeliveryEstimate>>?>, value: DaDataSuggestions?) {
     // Cleared before any request, so a choice for the previous address never survives, even when
     // the new result is null or an error.
     selectedEstimate.value = null
@@ -17,7 +17,7 @@ internal suspend fun OrderingViewModel.fetchDeliveryEstimate(collector: FlowColl
     collector.emitAll(when {
         value == null -> flowOf(null)
         // An address without a FIAS id cannot be estimated.
-        value.data?.fias_id == null -> flowOf(Resource.Error(Failure.default_()))
+        value.data?.fias_id == null -> flowOf(Resource.Error(Failure.default()))
         else -> deliveryEstimate(DeliveryEstimateRepository.Params(value.unrestricted_value, value.data.fias_id))
     })
 }

@@ -5,9 +5,9 @@ import com.ralmevan.app.core.dadata.models.DaDataSuggestions
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class OrderingViewModelFilterCollector(
-    private val collector: FlowCollector<Resource<out DaDataSuggestions>>,
-) : FlowCollector<Resource<out DaDataSuggestions>> {
-    override suspend fun emit(value: Resource<out DaDataSuggestions>) {
+    private val collector: FlowCollector<Resource<DaDataSuggestions?>>,
+) : FlowCollector<Resource<DaDataSuggestions?>> {
+    override suspend fun emit(value: Resource<DaDataSuggestions?>) {
         // Emissions with null data are dropped, so downstream only ever sees a non-null payload.
         if (value.data != null) {
             collector.emit(value)

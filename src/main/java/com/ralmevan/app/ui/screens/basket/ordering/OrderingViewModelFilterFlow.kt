@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * This behaves like filtering the upstream on data != null, with no buffering or context switch.
  */
 internal class OrderingViewModelFilterFlow(
-    private val flow: Flow<Resource<out DaDataSuggestions>>,
-) : Flow<Resource<out DaDataSuggestions>> {
+    private val flow: Flow<Resource<DaDataSuggestions?>>,
+) : Flow<Resource<DaDataSuggestions?>> {
     /**
      * Each collect wraps its own downstream collector.
      */
-    override suspend fun collect(collector: FlowCollector<Resource<out DaDataSuggestions>>) {
+    override suspend fun collect(collector: FlowCollector<Resource<DaDataSuggestions?>>) {
         flow.collect(
             OrderingViewModelFilterCollector(collector)
         )

@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.basket.ordering
 
 /**
- * Returns a copy with only paymentState replaced; the receiver stays unchanged.
+ * Returns a copy with only paymentMethod replaced; the receiver stays unchanged.
  */
-internal fun OrderingUiState.withPaymentState(paymentState: OrderingPaymentState): OrderingUiState = this.copy(paymentState = paymentState)
+internal fun OrderingUiState.withPaymentState(paymentState: OrderingPaymentState): OrderingUiState = this.copy(paymentMethod = paymentState)

@@ -1,7 +1,7 @@
 package com.ralmevan.app.ui.screens.basket.ordering
 
 /**
- * Produces a new state with pickupPointsState replaced; the original is unmodified.
+ * Produces a new state with pickupPointState replaced; the original is unmodified.
  */
 internal fun OrderingUiState.withPickupPointsState(pickupPointsState: PickupPointsState): OrderingUiState =
-    this.copy(pickupPointsState = pickupPointsState)
+    this.copy(pickupPointState = pickupPointsState)

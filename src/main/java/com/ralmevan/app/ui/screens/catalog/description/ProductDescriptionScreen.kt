@@ -125,7 +125,7 @@ fun ProductDescriptionScreen(
         topBar = {
             SquidTopBar(
                 title = R.string.title_product_description,
-                isBackBtnVisible = true,
+                iconNavigationVisibility = true,
                 onBackClick = { onBackClick() }
             )
         }
@@ -145,7 +145,7 @@ fun ProductDescriptionScreen(
             }
             is ProductDescriptionViewModel.ProductState.Error -> {
                 ErrorPlaceholder(
-                    button = false,
+                    isInvalidateButton = false,
                     invalidate = { invalidate() }
                 )
             }
@@ -208,7 +208,7 @@ fun Content(
                         ProductImage(
                             image = images?.get(page),
                             modifier = Modifier
-                                .clickable { openProductImage(product, context, pagerState) }
+                                .clickable(onClick = OpenImagesSliderAction(product, context, pagerState))
                         )
                     }
                     // Dots are shown only when there is more than one page to switch between.
@@ -239,8 +239,8 @@ fun Content(
                                     end = 24.dp,
                                     bottom = 16.dp
                                 ),
-                            discountPercent = Math.rint(-100 * (price - calcMinPrice) / price).toInt(),
-                            paddings = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
+                            percent = Math.rint(-100 * (price - calcMinPrice) / price).toInt(),
+                            textModifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
                         )
                     }
                 }
@@ -266,7 +266,7 @@ fun Content(
                             Text(
                                 text = stringResource(
                                     R.string.catalog_product_cost,
-                                    priceFormat(minPrice) ?: ""
+                                    minPrice.priceFormat()
                                 ),
                                 style = CustomTextStyles.textRedRalmevanW500.copy(
                                     fontSize = 24.sp
@@ -277,7 +277,7 @@ fun Content(
                             TooltipPopup(
                                 Modifier.padding(start = 4.dp),
                                 true,
-                                productDescriptionTooltipContent()
+                                ComposableSingletonsProductDescriptionScreenKt.lambda1
                             ) {
                                 Column(
                                     modifier = Modifier
@@ -299,7 +299,7 @@ fun Content(
                                             color = Colors.white
                                         )
                                         Text(
-                                            text = priceFormat(price) ?: "",
+                                            text = price.priceFormat(),
                                             style = CustomTextStyles.textWhite14W500,
                                         )
                                     }
@@ -317,7 +317,7 @@ fun Content(
                                             color = Colors.white
                                         )
                                         Text(
-                                            text = discountPrice?.let { priceFormat(it) } ?: "",
+                                            text = discountPrice?.let { it.priceFormat() } ?: "",
                                             style = CustomTextStyles.textWhite14W500,
                                         )
                                     }
@@ -337,7 +337,7 @@ fun Content(
                                             color = Colors.redRalmevan
                                         )
                                         Text(
-                                            text = priceFormat(minPrice) ?: "",
+                                            text = minPrice.priceFormat(),
                                             style = CustomTextStyles.textRedRalmevanW500.copy(
                                                 fontSize = 14.sp
                                             ),
@@ -365,7 +365,7 @@ fun Content(
                     Text(
                         text = stringResource(
                             R.string.catalog_product_cost,
-                            discountPrice?.let { priceFormat(it) } ?: ""
+                            discountPrice?.let { it.priceFormat() } ?: ""
                         ),
                         style = CustomTextStyles.textDarkRalmevan24W500
                     )
@@ -375,7 +375,7 @@ fun Content(
                         text = if (product.isDiscount == true)
                             stringResource(
                                 R.string.catalog_product_cost,
-                                price?.let { priceFormat(it) } ?: ""
+                                price?.let { it.priceFormat() } ?: ""
                             )
                         else "",
                         style = CustomTextStyles.textDarkRalmevanW500.copy(
@@ -404,7 +404,7 @@ fun Content(
                     WebView(viewContext).apply {
                         // The client gets the composition's LocalContext, not the viewContext
                         // passed to the factory.
-                        webViewClient = ProductWebViewClient(this, context)
+                        webViewClient = ContentWebViewClient(this, context)
                         isHorizontalScrollBarEnabled = false
                         isVerticalScrollBarEnabled = false
                         loadDataWithBaseURL(
@@ -475,7 +475,7 @@ fun Content(
                         // is whatever productDescription carries, with no local change.
                         IconButton(
                             onClick = { sendInBasket(product.id ?: "", false) },
-                            content = { productDescriptionMinusIcon() }
+                            content = { ComposableSingletonsProductDescriptionScreenKt.lambda2() }
                         )
                         Text(
                             text = productDescription.count.toString(),
@@ -488,7 +488,7 @@ fun Content(
                         )
                         IconButton(
                             onClick = { sendInBasket(product.id ?: "", true) },
-                            content = { productDescriptionPlusIcon() }
+                            content = { ComposableSingletonsProductDescriptionScreenKt.lambda3() }
                         )
                     }
                 }

@@ -219,7 +219,7 @@ class ProductDescriptionViewModel @Inject constructor(
                 )
             ).collect {
                 // Undo the local counter change when the request fails
-                if (it is Resource.Error && productInBasketCounter.value > 0) {
+                if (it is Resource.Error) {
                     productInBasketCounter.value = if (isAscending) productInBasketCounter.value - 1
                     else productInBasketCounter.value + 1
                 }

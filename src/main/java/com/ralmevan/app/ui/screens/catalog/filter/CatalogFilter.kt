@@ -181,15 +181,10 @@ fun CatalogFilter(
         )
     }
 
-    // Restores the system bar colours when the filter leaves composition or the lifecycle owner
-    // changes. This undoes the status bar colour set when the screen opened.
+    // Restores the catalog's red status bar when the filter leaves composition or the lifecycle
+    // owner changes. This undoes the status bar colour set when the screen opened.
     DisposableEffect(lifecycleOwner) {
-        onDispose {
-            systemUiController.setSystemBarsColor(
-                color = Colors.niceCattailBrown,
-                darkIcons = true
-            )
-        }
+        CatalogFilterStatusBarDisposable(systemUiController)
     }
 }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.ralmevan.app.ui.themes.Colors
 
-private class CatalogFilterStatusBarDisposable(
+internal class CatalogFilterStatusBarDisposable(
     private val systemUiController: SystemUiController,
 ) : DisposableEffectResult {
     /**

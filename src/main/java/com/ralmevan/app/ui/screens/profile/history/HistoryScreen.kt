@@ -66,7 +66,7 @@ fun HistoryScreen(
         topBar = {
             SquidTopBar(
                 title = R.string.title_history,
-                isShowBackIcon = true,
+                iconNavigationVisibility = true,
                 onBackClick = onBackClick
             )
         }
@@ -86,10 +86,10 @@ fun HistoryScreen(
             item {
                 // This sits in the last list item, so loading and retry feedback appears after the
                 // loaded orders.
-                HandlePagingLoading(lazyPaging = orderItems, onRetry = orderItems::retry)
-                // Loading is not an Error state, so this also holds while the first page is still
-                // loading, not only after an empty result.
+                HandlePagingLoading(lazyPagingItems = orderItems, invalidate = orderItems::retry)
+                // Only after the first load has finished, so the spinner stands alone while it runs.
                 if (orderItems.itemCount == 0 &&
+                    orderItems.loadState.refresh is LoadState.NotLoading &&
                     orderItems.loadState.refresh !is LoadState.Error &&
                     orderItems.loadState.append !is LoadState.Error
                 ) {

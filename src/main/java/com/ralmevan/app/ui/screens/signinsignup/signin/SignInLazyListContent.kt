@@ -13,24 +13,24 @@ internal class SignInLazyListContent(
     private val isPinViewActive: Boolean,
     private val pinCodeText: String,
     private val pinCodeChanged: (String) -> Unit,
-    private val timer: String
+    private val timer: String?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item {
-            // Choosing sign-up here is sent as NavigateBack, not as its own route.
+            // The back chevron is sent as NavigateBack.
             SignInSignUpTopContent(
-                isSignInOpened = true,
-                onSignupEvent = { onNavigationEvent(SignInNavigationEvent.NavigateBack) },
+                showChevronLeft = true,
+                onBackPressed = { onNavigationEvent(SignInNavigationEvent.NavigateBack) },
             )
         }
         scope.item {
             SignInContent(
-                onPhoneTextFieldSubmitted = { phone -> onPhoneEvent(phone) },
+                onSignInSubmitted = { phone -> onPhoneEvent(phone) },
                 onRetrySubmitted = onRetrySubmitted,
-                onPoliticsAndPrivacyClicked = { policy -> onNavigationEvent(SignInNavigationEvent.Politics(policy)) },
+                onPoliticsNavigate = { policy -> onNavigationEvent(SignInNavigationEvent.Politics(policy)) },
                 isPinViewActive = isPinViewActive,
                 pinCodeText = pinCodeText,
-                pinCodeChanged = { code -> pinCodeChanged(code) },
+                onPinCodeChange = { code -> pinCodeChanged(code) },
                 timer = timer
             )
         }

@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -45,7 +46,7 @@ import com.ralmevan.app.ui.components.Loading
 import com.ralmevan.app.ui.components.showMessage
 import com.ralmevan.app.ui.screens.signinsignup.Phone
 import com.ralmevan.app.ui.screens.signinsignup.PhoneState
-import com.ralmevan.app.ui.screens.signinsignup.phoneStateSaver
+import com.ralmevan.app.ui.screens.signinsignup.PhoneStateSaver
 import com.ralmevan.app.ui.screens.webview.WebviewContent
 import com.ralmevan.app.ui.themes.Colors
 import com.ralmevan.app.ui.themes.CustomTextStyles
@@ -100,14 +101,14 @@ fun SignInRoute(
                 isError.value = true
                 // The message comes from the state's own error, so an Error without one still
                 // shows the placeholder but no message.
-                error?.let { context.showMessage(it) }
+                error?.let { showMessage(context, it) }
             }
         }
 
         is LoginState.WaitCodeError -> {
             LaunchedEffect(Unit) {
                 isLoading.value = false
-                error?.let { context.showMessage(it) }
+                error?.let { showMessage(context, it) }
             }
         }
 
@@ -175,28 +176,22 @@ fun SignIn(
     }
     if (isError.value) {
         // Dismissing the placeholder clears the error flag, which brings the content back.
-        ErrorPlaceholder(
-            isBackLayer = false,
-            onClick = { isError.value = false }
-        )
+        ErrorPlaceholder(invalidate = ClearErrorAction(isError))
     } else {
         if (isLoading.value.not() && isError.value.not()) {
+            // Logo header first, then the form.
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize(),
-                content = {
-                    item {
-                        SignInContent(
-                            onSignInSubmitted = onPhoneEvent,
-                            onRetrySubmitted = onRetrySubmitted,
-                            onPoliticsNavigate = { onNavigationEvent(SignInNavigationEvent.Politics(it)) },
-                            isPinViewActive = isPinViewActive,
-                            pinCodeText = pinCodeText,
-                            onPinCodeChange = pinCodeChanged,
-                            timer = timer
-                        )
-                    }
-                }
+                content = SignInLazyListContent(
+                    onNavigationEvent,
+                    onPhoneEvent,
+                    onRetrySubmitted,
+                    isPinViewActive,
+                    pinCodeText,
+                    pinCodeChanged,
+                    timer
+                )
             )
         }
     }
@@ -214,7 +209,7 @@ fun SignInContent(
 ) {
     val context = LocalContext.current
     // The saver keeps the entered phone across configuration changes and state restoration.
-    val phoneState = rememberSaveable(stateSaver = phoneStateSaver) {
+    val phoneState = rememberSaveable(stateSaver = PhoneStateSaver) {
         mutableStateOf(PhoneState())
     }
     val timerState = remember {
@@ -250,7 +245,7 @@ fun SignInContent(
     // phone each time it is called. An invalid phone is ignored without feedback.
     val onSignInEvent = remember(phoneState, onSignInSubmitted) {
         {
-            if (phoneState.value.isValid) {
+            if (phoneState.value.isValid()) {
                 onSignInSubmitted.invoke(phoneState.value.text)
             }
         }
@@ -267,8 +262,9 @@ fun SignInContent(
 
             if (isPinViewActive.not()) {
                 Phone(
-                    phone = phoneState.value,
-                    onSignInSubmit = { onSignInEvent() },
+                    state = phoneState.value,
+                    imeAction = ImeAction.Done,
+                    onImeAction = { onSignInEvent() },
                 )
             } else {
                 Column(
@@ -323,7 +319,7 @@ fun SignInContent(
                     }
                 },
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                isEnabled = !isPinViewActive || timeLeft.value == null || timeLeft.value!! <= 0L,
+                enabled = !isPinViewActive || timeLeft.value == null || timeLeft.value!! <= 0L,
                 content = {
                     val buttonText = if (isPinViewActive)
                         stringResource(
