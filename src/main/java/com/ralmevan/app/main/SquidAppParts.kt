@@ -64,8 +64,6 @@ fun RowScope.squidBottomNavItems(
             onClick = { onNavigateToTopLevelDestination(destination, account) },
             icon = { Icon(painterResource(destination.icon), contentDescription = null) },
             label = { Text(stringResource(destination.iconTextId)) },
-            selectedContentColor = Colors.redRalmevan,
-            unselectedContentColor = Colors.darkRalmevan,
         )
     }
 }

@@ -410,7 +410,6 @@ fun RowScope.CartItemButtonBlock(
                 ) {
                     Box(
                         modifier = Modifier
-                            .fillMaxWidth()
                             .padding(5.dp)
                     ) {
                         Image(
@@ -449,7 +448,6 @@ fun RowScope.CartItemButtonBlock(
                 ) {
                     Box(
                         modifier = Modifier
-                            .fillMaxWidth()
                             .padding(5.dp)
                     ) {
                         Image(

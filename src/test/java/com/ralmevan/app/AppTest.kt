@@ -1,0 +1,50 @@
+package com.ralmevan.app
+
+import android.content.Context
+import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.ralmevan.app.di.RALMEVAN_PREFERENCES
+import com.ralmevan.app.main.MainActivity
+import com.ralmevan.app.main.api.responses.TokenPhoneResponse
+import com.ralmevan.app.main.persistance.AuthStorageImpl
+import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A test through the running app: the real Application and DI graph, MainActivity, and the stand-in
+ * server of this sandbox. With [phone] set, that user is signed in before the app starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected val server = TestServer.server
+
+    protected open val phone: String? = null
+
+    @get:Rule(order = 0)
+    val signIn = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                phone?.let { saveTokens(server.signIn(it)) }
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    protected fun saveTokens(tokens: Pair<String, String>) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        AuthStorageImpl(context.getSharedPreferences(RALMEVAN_PREFERENCES, Context.MODE_PRIVATE))
+            .saveTokens(TokenPhoneResponse(tokens.first, tokens.second, null, null, null))
+    }
+
+    /** Waits until a node with [text] (a substring) is shown. */
+    protected fun waitForText(text: String, timeout: Long = 15_000) =
+        compose.waitUntil(timeout) { compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+}
