@@ -58,7 +58,7 @@ private class User(val id: String, var phone: String) {
 
 private class Fail(val code: Int, message: String) : Exception(message)
 
-private class Reply(val code: Int, val type: String, val body: ByteArray)
+private class Reply(val code: Int, val type: String, val body: ByteArray, val location: String? = null)
 
 class StandInServer(port: Int = 0) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -129,6 +129,7 @@ class StandInServer(port: Int = 0) {
         }
         try {
             ex.responseHeaders.add("Content-Type", reply.type)
+            reply.location?.let { ex.responseHeaders.add("Location", it) }
             ex.sendResponseHeaders(reply.code, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
             if (reply.body.isNotEmpty()) ex.responseBody.use { it.write(reply.body) }
         } finally {
@@ -187,6 +188,7 @@ class StandInServer(port: Int = 0) {
             on("GET", "/api/delivery/points") -> points(ex, q)
             on("GET", "/api/app/public-crud-promo/check-promo") -> checkPromo(ex, q)
             on("GET", "/billing/{}") -> billing(a!![0])
+            on("GET", "/billing/{}/pay") -> pay(a!![0])
             on("GET", "/payment/success") -> paymentSuccess(q["orderId"])
             on("POST", "/suggestions/api/4_1/rs/suggest/address") -> suggest(body(ex))
             else -> throw Fail(404, "Not found: $m $path")
@@ -555,7 +557,13 @@ class StandInServer(port: Int = 0) {
         if (o.paid) return html(200, "Заказ №${o.orderNumber} оплачен", "<p>Оплата уже получена.</p>")
         html(200, "Оплата заказа №${o.orderNumber}",
             "<p>К оплате: ${o.billingTotalCost} ₽</p>" +
-                "<p><a id=\"pay\" href=\"${baseUrl}payment/success?orderId=${o.id}\" style=\"font-size:24px\">Оплатить</a></p>")
+                "<p><a id=\"pay\" href=\"${baseUrl}billing/${o.id}/pay\" style=\"font-size:24px\">Оплатить</a></p>")
+    }
+
+    /** The pay link: marks the order paid, then sends the browser to the exit URL, which the app intercepts. */
+    private fun pay(id: String): Reply {
+        val page = paymentSuccess(id)
+        return if (page.code != 200) page else Reply(302, "text/plain", ByteArray(0), "${baseUrl}payment/success?orderId=$id")
     }
 
     private fun paymentSuccess(id: String?): Reply = synchronized(lock) {

@@ -1,8 +1,6 @@
 package com.ralmevan.app
 
-import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
 import com.ralmevan.app.core.storage.UserStorage
 import com.my.tracker.MyTracker
 import com.onesignal.OneSignal
@@ -58,8 +56,6 @@ class SquidApplication : Hilt_SquidApplication() {
     }
 
     private fun setLifecycleObserver() {
-        // A host that runs no manifest providers (Robolectric) would leave the process lifecycle unstarted.
-        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
         ProcessLifecycleOwner.get().lifecycle.addObserver(appStateObserver)
     }
 }

@@ -1,5 +1,8 @@
 package com.ralmevan.app.basket
 
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChild
@@ -14,19 +17,22 @@ import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Puts [count] of [productId] into [phone]'s server cart with that user's own token. */
-fun StandInServer.putInCart(phone: String, productId: String, count: Int) {
-    val c = URL("${baseUrl}api/cart/product/$productId/$count").openConnection() as HttpURLConnection
-    c.requestMethod = "PUT"
-    c.setRequestProperty("Authorization", "Bearer ${signIn(phone).first}")
-    check(c.responseCode == 200) { "PUT cart: ${c.responseCode}" }
+/** Sets [phone]'s server cart to [items] (product id to count), with that user's own token. */
+fun StandInServer.fillCart(phone: String, vararg items: Pair<String, Int>) {
+    val token = signIn(phone).first
+    (listOf("DELETE" to "api/cart") + items.map { (id, n) -> "PUT" to "api/cart/product/$id/$n" }).forEach { (method, path) ->
+        val c = URL(baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        check(c.responseCode == 200) { "$method $path: ${c.responseCode}" }
+    }
 }
 
 class BasketTest : AppTest() {
     override val phone = "79990001101"
 
     private fun openBasket(vararg cart: Pair<String, Int>) {
-        cart.forEach { (id, n) -> server.putInCart(phone, id, n) }
+        server.fillCart(phone, *cart)
         waitForText("Корзина")
         compose.onAllNodesWithText("Корзина").onFirst().performClick()
     }
@@ -39,17 +45,18 @@ class BasketTest : AppTest() {
         waitForText("Настенные часы «Классика» с маятником")
         waitForText("10 970 ₽") // 2 × 2490 + 5990
         assertEquals(2, compose.onAllNodesWithText("10 370 ₽").fetchSemanticsNodes().size) // with discount, and in total
-        compose.onNodeWithText("Оформить заказ").assertExists()
+        compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").assertExists()
     }
 
     /** B2: + raises the count on screen and on the server; Удалить takes the row away. */
     @Test
     fun changeCountAndRemove() {
         openBasket("prod-02" to 1, "prod-07" to 1)
-        waitForText("13 870 ₽") // 5990 + 1890
-        // The count's siblings are the − and + buttons.
-        compose.onAllNodes(hasText("1"), useUnmergedTree = true)[0].onSiblings()[1].onChild().performClick()
-        waitForText("19 860 ₽") // 2 × 5990 + 1890
+        waitForText("7 880 ₽") // 5990 + 1890
+        // The − and + buttons are the two buttons beside the count.
+        compose.onAllNodes(hasText("1"), useUnmergedTree = true)[0].onSiblings()
+            .filter(hasAnyChild(hasClickAction()))[1].onChild().performClick()
+        waitForText("13 870 ₽") // 2 × 5990 + 1890
         compose.onNodeWithText("2", useUnmergedTree = true).assertExists()
         assertEquals(2, server.cartCount("prod-02", phone))
 

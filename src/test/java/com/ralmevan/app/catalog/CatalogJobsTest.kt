@@ -1,27 +1,124 @@
 package com.ralmevan.app.catalog
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.ralmevan.app.AppTest
+import com.ralmevan.app.SquidApplication
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** The catalog's jobs for a guest, from the home screen on. */
+/** The catalog's jobs for a guest, from the home screen on (a tall screen shows every tile). */
 @Config(qualifiers = "w400dp-h1400dp")
 class CatalogJobsTest : AppTest() {
 
-    /** C1: a category's sub-categories and products; a sub-category is a level down, back goes up. */
+    private fun tap(text: String) = compose.onNodeWithText(text).performClick()
+    private fun gone(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true), true).fetchSemanticsNodes().isEmpty()
+    }
+    private fun back() = compose.activity.onBackPressedDispatcher.onBackPressed()
+
+    /** C1: a category lists its sub-categories and products; a sub-category goes a level down, back up. */
     @Test
     fun browseCategoryAndBackUp() {
         waitForText("Часы")
-        compose.onNodeWithText("Часы").performClick()
+        tap("Часы")
         waitForText("Наручные часы")
         waitForText("Смарт-часы")
-        compose.onNodeWithText("Наручные часы").performClick()
+        tap("Наручные часы")
         waitForText("Восток Амфибия")
-        compose.onNodeWithText("Настенные часы", substring = true).assertDoesNotExist()
-        compose.activity.onBackPressedDispatcher.onBackPressed()
+        gone("Настенные часы")
+        assertTrue(server.requests.any { "CategoryId=cat-wrist" in it && "MaxResultCount=50" in it })
+        back()
         waitForText("Настенные часы")
-        compose.onNodeWithText("Часы").assertExists()
+    }
+
+    /** C2: typing in the catalog's search field leaves only the matching products. */
+    @Test
+    fun searchShowsOnlyMatches() {
+        waitForText("Часы")
+        tap("Часы")
+        waitForText("Восток Амфибия")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("смарт")
+        gone("Восток Амфибия")
+        waitForText("Смарт-часы «Пульс 2»")
+    }
+
+    /** C3: a price limit and a sort order change the grid; a price out of range gets the app's snackbar; reset brings all back. */
+    @Test
+    fun filterSheetPriceSortingApplyReset() {
+        waitForText("Часы")
+        tap("Часы")
+        waitForText("Восток Амфибия")
+        compose.onNodeWithContentDescription("Filter").performClick()
+        waitForText("Сортировать по:")
+        val maxPrice = compose.onAllNodes(hasSetTextAction())[1]
+        maxPrice.performTextReplacement("200000")
+        maxPrice.performImeAction()
+        waitForText("Цена должна быть от 0 ₽ до 100 000 ₽")
+        gone("Цена должна быть") // the snackbar's pane title can't be merged into the sheet's nodes while shown
+        maxPrice.performTextReplacement("5000")
+        maxPrice.performImeAction()
+        compose.onAllNodes(isSelectable())[1].performClick()
+        tap("ПРИМЕНИТЬ")
+        waitForText("Заря")
+        gone("Восток Амфибия")
+        val zarya = compose.onNodeWithText("Заря", substring = true).fetchSemanticsNode().boundsInRoot
+        val aviere = compose.onNodeWithText("Aviere", substring = true).fetchSemanticsNode().boundsInRoot
+        assertTrue("3 990 ₽ comes before 2 190 ₽", zarya.left < aviere.left)
+        compose.onNodeWithContentDescription("Filter").performClick()
+        tap("Сбросить")
+        waitForText("Восток Амфибия")
+    }
+
+    /** C7: an adult category asks once per process; "+18" lets through; a cold start asks again. */
+    @Test
+    fun adultDisclaimerAskedOncePerProcess() {
+        val disclaimer = "старше 18 лет"
+        waitForText("Напитки 18+")
+        tap("Напитки 18+")
+        waitForText(disclaimer)
+        tap("+18")
+        waitForText("Вино и коньяк")
+        tap("Вино и коньяк")
+        waitForText(disclaimer)
+        tap("+18")
+        waitForText("Кубань")
+        back()
+        waitForText("Вино и коньяк")
+        tap("Вино и коньяк")
+        waitForText("Кубань")
+        compose.onNodeWithText(disclaimer, substring = true).assertDoesNotExist()
+        back()
+        waitForText("Вино и коньяк")
+        // A cold start runs the per-process housekeeping again, which forgets the answers.
+        (compose.activity.application as SquidApplication).appStateObserver.onCreate(ProcessLifecycleOwner.get())
+        compose.waitForIdle()
+        tap("Вино и коньяк")
+        waitForText(disclaimer)
+    }
+
+    /** H3: home taps: a banner opens what it points to, the adult tile asks first and its cross goes back. */
+    @Test
+    fun homeBannerAndAdultTile() {
+        waitForText("Напитки 18+")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction() and hasParent(hasClickAction())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasClickAction() and hasParent(hasClickAction())).onFirst().performClick()
+        waitForText("Самовар электрический 3 л")
+        back()
+        waitForText("Напитки 18+")
+        tap("Напитки 18+")
+        waitForText("старше 18 лет")
+        compose.onNodeWithContentDescription("close").performClick()
+        waitForText("ПОЛУЧИТЬ СКИДКУ")
     }
 }

@@ -14,7 +14,8 @@ class NetworkStatusTracker @Inject constructor(context: Context) {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
-     * Follows the default network while collected. No network at the start reads as Unavailable.
+     * Follows the default network while collected, starting from the current state (a host need not
+     * call back at registration).
      */
     val networkStatus: Flow<NetworkStatus> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
@@ -30,7 +31,7 @@ class NetworkStatusTracker @Inject constructor(context: Context) {
                 trySend(NetworkStatus.Unavailable)
             }
         }
-        if (connectivityManager.activeNetwork == null) trySend(NetworkStatus.Unavailable)
+        trySend(if (connectivityManager.activeNetwork == null) NetworkStatus.Unavailable else NetworkStatus.Available)
         connectivityManager.registerDefaultNetworkCallback(callback)
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
     }

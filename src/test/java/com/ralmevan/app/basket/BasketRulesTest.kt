@@ -1,0 +1,125 @@
+package com.ralmevan.app.basket
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.ralmevan.app.AppTest
+import com.ralmevan.app.ui.screens.basket.BasketItemsState
+import com.ralmevan.app.ui.screens.basket.BasketViewModel
+import com.ralmevan.app.ui.screens.basket.ordering.CheckedState
+import com.ralmevan.app.ui.screens.basket.ordering.OrderingAddressState
+import com.ralmevan.app.ui.screens.basket.ordering.OrderingEstimatesState
+import com.ralmevan.app.ui.screens.basket.ordering.OrderingUiState
+import com.ralmevan.app.ui.screens.basket.ordering.OrderingViewModel
+import com.ralmevan.app.ui.screens.basket.ordering.PickupPointsState
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** The rules under the basket and ordering screens: their view models from the app's DI graph, against the stand-in server. */
+class BasketRulesTest : AppTest() {
+    override val phone = "79990001301"
+
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000, condition)
+
+    private fun basket() = ViewModelProvider(compose.activity)[BasketViewModel::class.java]
+        .also { vm -> compose.runOnUiThread { vm.viewModelScope.launch { vm.basketState.collect {} } } }
+
+    private fun ordering(key: String) = ViewModelProvider(compose.activity)[key, OrderingViewModel::class.java]
+        .also { vm -> compose.runOnUiThread { vm.viewModelScope.launch { vm.uiState.collect {} } } }
+
+    private val OrderingViewModel.state: OrderingUiState get() = uiState.value
+    private val OrderingViewModel.address get() = state.addressState as? OrderingAddressState.Data
+    private val OrderingViewModel.estimates get() = state.estimatesState as? OrderingEstimatesState.Data
+
+    /** Name (the profile has none), then city and address picked from the suggestions. */
+    private fun fillRecipientAndAddress(vm: OrderingViewModel, city: String, street: String) {
+        waitFor { vm.state.personalDataState.email.text.isNotEmpty() }
+        vm.state.personalDataState.let { it.name.text = "Анна Смирнова"; vm.personalDataChange(it.copy()) }
+        vm.changeCityQuery(city)
+        waitFor { vm.address?.cities.orEmpty().isNotEmpty() }
+        vm.changeCity(vm.address!!.cities.first(), false)
+        vm.updateAddressDadata(street)
+        waitFor { vm.address?.addresses.orEmpty().isNotEmpty() }
+        vm.changeAddress(vm.address!!.addresses.first())
+        waitFor { vm.estimates != null }
+    }
+
+    private fun choosePayment(vm: OrderingViewModel, name: String) {
+        waitFor { vm.state.paymentMethod.paymentMethods.isNotEmpty() }
+        vm.paymentStateChange(vm.state.paymentMethod.let { p -> p.copy(selectedPaymentMethod = p.paymentMethods.first { it.name == name }) })
+    }
+
+    /** Double − on a count of 1 sends −1, which the server refuses: the count goes back to 0, not −1. */
+    @Test
+    fun refusedCountChangeIsRolledBack() {
+        server.fillCart(phone, "prod-10" to 1, "prod-12" to 2)
+        val vm = basket()
+        val count = { id: String -> (vm.basketState.value.itemsState as? BasketItemsState.Data)?.items?.first { it.shopItemId == id }?.count }
+        waitFor { count("prod-10") == 1 }
+        val kettle = (vm.basketState.value.itemsState as BasketItemsState.Data).items.first { it.shopItemId == "prod-10" }
+        compose.runOnUiThread { vm.changeItemCount(kettle, false); vm.changeItemCount(kettle, false) }
+        waitFor { "PUT /api/cart/product/prod-10/-1" in server.requests && count("prod-10") == 0 }
+        compose.waitForIdle()
+        assertEquals(0, count("prod-10"))
+        assertEquals(2, count("prod-12"))
+        assertEquals(0, server.cartCount("prod-10", phone))
+    }
+
+    /**
+     * The order is ready only with recipient, address, delivery type, pickup point (for pickup), payment type and the
+     * policy box; a card order placed then waits for payment on its billing page.
+     */
+    @Test
+    fun orderReadinessAndCardOrderAwaitsPayment() {
+        server.fillCart(phone, "prod-13" to 2)
+        val vm = ordering("card")
+        fillRecipientAndAddress(vm, "Новосиб", "Ленина")
+        val pickup = vm.estimates!!.estimates.first { it.requireDeliveryPointSelect == true }
+        vm.deliveryChangeState(vm.estimates!!.copy(selectedEstimate = pickup))
+        choosePayment(vm, "Картой онлайн")
+        waitFor { vm.state.pickupPointState is PickupPointsState.Data }
+        assertFalse(vm.state.isOrderReady) // neither point nor policy
+        val points = vm.state.pickupPointState as PickupPointsState.Data
+        vm.updatePickupPointsState(points.copy(selectedPoint = points.points[1]))
+        compose.waitForIdle()
+        assertFalse(vm.state.isOrderReady) // policy box not ticked
+        vm.checkedStateChange(CheckedState(true))
+        waitFor { vm.state.isOrderReady }
+
+        vm.placeOrder()
+        waitFor { vm.orderNeedPay.value != null }
+        val order = vm.orderNeedPay.value!!.peekContent()
+        assertNull(vm.orderingComplete.value)
+        val placed = server.orders.first { it.id == order.id }
+        assertEquals(placed.billingInfoUrl, order.billingInfoUrl)
+        assertEquals(points.points[1].code, placed.shippingProviderPoint)
+        assertEquals("Ожидает оплаты", placed.orderStatus)
+    }
+
+    /** A cash order completes at once; the next ordering screen starts at that order's address. */
+    @Test
+    fun cashOrderCompletesAndNextOrderStartsAtItsAddress() {
+        server.fillCart(phone, "prod-14" to 1)
+        val first = ordering("cash")
+        fillRecipientAndAddress(first, "Екатерин", "Ленина")
+        first.deliveryChangeState(first.estimates!!.copy(selectedEstimate = first.estimates!!.estimates.first { it.requireDeliveryPointSelect == false }))
+        choosePayment(first, "Наличными при получении")
+        first.checkedStateChange(CheckedState(true))
+        waitFor { first.state.isOrderReady }
+        first.placeOrder()
+        waitFor { first.orderingComplete.value != null }
+        assertNull(first.orderNeedPay.value)
+        assertNull(first.orderingComplete.value!!.peekContent().billingInfoUrl)
+
+        server.fillCart(phone, "prod-14" to 1)
+        val next = ordering("next")
+        waitFor { next.address?.selectedAddress != null }
+        assertEquals(first.address!!.selectedAddress, next.address!!.selectedAddress)
+        assertEquals("г Екатеринбург, пр-кт Ленина, д 24, кв 8", next.address!!.addressQuery)
+        assertNotNull(next.address!!.selectedCity)
+        waitFor { next.estimates != null } // the restored address is estimated without a new pick
+    }
+}

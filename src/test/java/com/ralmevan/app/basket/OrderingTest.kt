@@ -1,0 +1,143 @@
+package com.ralmevan.app.basket
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasScrollAction
+import android.view.View
+import android.view.ViewGroup
+import com.ralmevan.app.AppTest
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class OrderingTest : AppTest() {
+    override val phone = "79990001201"
+
+    private fun openOrdering(productId: String) {
+        server.fillCart(phone, productId to 1)
+        waitForText("Корзина")
+        compose.onAllNodesWithText("Корзина").onFirst().performClick()
+        waitForText("Итого")
+        scrollTo("ОФОРМИТЬ ЗАКАЗ")
+        compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").performClick()
+        waitForText("Оформление заказа")
+    }
+
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text).onLast().performClick()
+    }
+
+    private fun scrollTo(text: String) {
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true))
+    }
+
+    /** Types [query] into the field labelled [label] and picks the suggestion [pick]. */
+    private fun suggest(label: String, query: String, pick: String) {
+        scrollTo(label)
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(query)
+        tap(pick)
+    }
+
+    private fun chooseAddress() {
+        suggest("Город", "Каз", "Казань")
+        suggest("Адрес", "Бауман", "г Казань, ул Баумана, д 44")
+    }
+
+    /** O1: the profile's e-mail is filled in; city and address come from the suggestions. */
+    @Test
+    fun personalDataCityAndAddress() {
+        openOrdering("prod-08")
+        waitForText("$phone.mail@store.example")
+        compose.onNode(hasSetTextAction() and hasText("Имя")).performTextInput("Иван Петров")
+        chooseAddress()
+        compose.onNode(hasSetTextAction() and hasText("Адрес")).assert(hasText("г Казань, ул Баумана, д 44"))
+        assertTrue(server.requests.any { it.startsWith("GET /api/delivery/estimate") && it.contains("FiasCode=") })
+    }
+
+    /** O2: pickup delivery with a point, cash, and the policy box; without the box the order can't be placed. */
+    @Test
+    fun deliveryPickupPaymentAndPolicy() {
+        openOrdering("prod-02")
+        compose.onNode(hasSetTextAction() and hasText("Имя")).performTextInput("Иван Петров")
+        chooseAddress()
+        tap("Пункт выдачи")
+        waitForText("330 ₽") // 250 in Kazan + 20 per started kg of 3.2 kg
+        scrollTo("Пункт выдачи заказа")
+        compose.onNodeWithText("Пункт выдачи заказа").performClick()
+        tap("Пункт выдачи №2")
+        scrollTo("Тип оплаты")
+        compose.onNodeWithText("Тип оплаты").performClick()
+        tap("Наличными при получении")
+        scrollTo("ОФОРМИТЬ ЗАКАЗ")
+        compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").assertIsNotEnabled().performClick()
+        assertTrue(server.requests.none { it.startsWith("POST /api/orders") })
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").assertIsEnabled()
+    }
+
+    /**
+     * O3: a card order opens its billing page in the payment web view; the page's pay link marks it
+     * paid and redirects to the exit URL, which the app's WebViewClient takes: history shows the order.
+     */
+    @Test
+    fun cardOrderIsPaidInWebViewAndShownInHistory() {
+        openOrdering("prod-05")
+        compose.onNode(hasSetTextAction() and hasText("Имя")).performTextInput("Иван Петров")
+        chooseAddress()
+        tap("Курьерская доставка")
+        scrollTo("Тип оплаты")
+        compose.onNodeWithText("Тип оплаты").performClick()
+        tap("Картой онлайн")
+        scrollTo("ОФОРМИТЬ ЗАКАЗ")
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").performClick()
+
+        waitForText("Оплата")
+        val order = server.orders.last { it.customerEmail == "$phone.mail@store.example" }
+        val web = findWebView(compose.activity.window.decorView)!!
+        compose.waitUntil { shadowOf(web).lastLoadedUrl == order.billingInfoUrl }
+        // The user taps the page's pay link: the web view loads it, the server answers with the exit URL.
+        val link = Regex("href=\"([^\"]+)\"[^>]*>Оплатить").find(URL(order.billingInfoUrl).readText())!!.groupValues[1]
+        val client = web.webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(web, request(link)))
+        val pay = URL(link).openConnection() as HttpURLConnection
+        pay.instanceFollowRedirects = false
+        val exit = pay.getHeaderField("Location")
+        compose.runOnUiThread { assertTrue(client.shouldOverrideUrlLoading(web, request(exit))) }
+
+        waitForText("Заказ №${order.orderNumber}")
+        waitForText("оплачен")
+        assertEquals(0, server.cartCount("prod-05", phone))
+    }
+
+    private fun findWebView(v: View): WebView? =
+        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findWebView(g.getChildAt(it)) } }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+}

@@ -1,0 +1,105 @@
+package com.ralmevan.app.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange
+import androidx.compose.ui.test.SemanticsMatcher.Companion.keyIsDefined
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import com.ralmevan.app.AppTest
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Home, search, web pages and phone sign-in, starting as a guest. */
+class GuestJobsTest : AppTest() {
+
+    private fun scrollTo(text: String) = compose.onNode(hasScrollToNodeAction() and keyIsDefined(VerticalScrollAxisRange))
+        .performScrollToNode(hasText(text, substring = true))
+
+    private fun scrollHomeTo(text: String) {
+        waitForText("Поиск...")
+        scrollTo(text)
+    }
+
+    private fun shown(text: String) =
+        compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** H1: slider, discount button for a guest, top-level categories only, info pages. */
+    @Test
+    fun homeTab() {
+        waitForText("ПОЛУЧИТЬ СКИДКУ")
+        scrollHomeTo("Часы")
+        assertTrue(shown("Дом и интерьер") && shown("Подарки"))
+        assertTrue(!shown("Настенные часы"))
+        scrollHomeTo("О магазине")
+        assertTrue(shown("Доставка и оплата") && shown("Программа лояльности"))
+    }
+
+    /** H2: a query typed on home opens the catalog filtered by it. */
+    @Test
+    fun searchFromHome() {
+        waitForText("Поиск...")
+        compose.onNode(hasSetTextAction()).performTextInput("самовар")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(10_000) { server.requests.any { it.startsWith("GET /api/catalog?") } }
+        scrollTo("Самовар электрический")
+        assertTrue(server.requests.any { it.startsWith("GET /api/catalog?") && it.contains("самовар") })
+    }
+
+    private fun webViews(v: View): List<WebView> =
+        if (v is WebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
+
+    private fun loadedUrl() = webViews(compose.activity.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
+
+    /** W1: an info page from home opens the web view with its title; the map tab shows the map page. */
+    @Test
+    fun webPagesAndMapTab() {
+        scrollHomeTo("О магазине")
+        compose.onNodeWithText("О магазине").performClick()
+        compose.waitUntil(10_000) { webViews(compose.activity.window.decorView).isNotEmpty() }
+        compose.onNodeWithText("О магазине").assertExists()
+        assertEquals(server.baseUrl + "api/static/public/page/about", loadedUrl())
+        compose.waitUntil(10_000) { "GET /api/static/public/page/about/details" in server.requests }
+        compose.onNodeWithText("Карта").performClick()
+        waitForText("Карта фандоматов")
+        assertEquals(server.baseUrl + "api/static/public/page/fandomats-map", loadedUrl())
+    }
+
+    /** Types a code; the app sends it once no digit has come for 0.5 s. */
+    private fun enterCode(code: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(code)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A1: phone, wrong code (the app's error, code cleared), the issued code signs in and the profile opens. */
+    @Test
+    fun phoneSignIn() {
+        val phone = "79990000011"
+        waitForText("Профиль")
+        compose.onNodeWithText("Профиль").performClick()
+        waitForText("Войти")
+        compose.onNode(hasSetTextAction()).performTextInput(phone)
+        compose.onNodeWithText("Войти").performClick()
+        waitForText("Повторная отправка через")
+        val code = server.lastCode(phone)!!
+        enterCode(((code.toInt() + 1) % 10000).toString().padStart(4, '0'))
+        compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Неверные данные (ошибка 400)", ShadowToast.getTextOfLatestToast())
+        compose.onNode(hasSetTextAction()).assert(hasText(""))
+        enterCode(code)
+        waitForText("Ваши баллы")
+    }
+}
