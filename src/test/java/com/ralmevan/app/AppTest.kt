@@ -13,13 +13,12 @@ import org.junit.Rule
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
-import org.robolectric.RobolectricTestRunner
 
 /**
  * A test through the running app: the real Application and DI graph, MainActivity, and the stand-in
  * server of this sandbox. With [phone] set, that user is signed in before the app starts.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 abstract class AppTest {
     protected val server = TestServer.server
 

@@ -11,14 +11,13 @@ import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): the stand-in server, then MainActivity under Robolectric; prints what
  * the first screen shows and writes a PNG of it to target/first-screen.png.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
     init {

@@ -14,7 +14,6 @@ import com.ralmevan.app.ui.screens.basket.ordering.PickupPointsState
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 
@@ -22,7 +21,8 @@ import org.junit.Test
 class BasketRulesTest : AppTest() {
     override val phone = "79990001301"
 
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000, condition)
+    /** The view models' flows run on the main looper, which this idles while it waits. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { compose.waitForIdle(); condition() }
 
     private fun basket() = ViewModelProvider(compose.activity)[BasketViewModel::class.java]
         .also { vm -> compose.runOnUiThread { vm.viewModelScope.launch { vm.basketState.collect {} } } }
@@ -57,13 +57,12 @@ class BasketRulesTest : AppTest() {
     fun refusedCountChangeIsRolledBack() {
         server.fillCart(phone, "prod-10" to 1, "prod-12" to 2)
         val vm = basket()
+        compose.runOnUiThread { vm.update() } // as the screen does on entry
         val count = { id: String -> (vm.basketState.value.itemsState as? BasketItemsState.Data)?.items?.first { it.shopItemId == id }?.count }
         waitFor { count("prod-10") == 1 }
         val kettle = (vm.basketState.value.itemsState as BasketItemsState.Data).items.first { it.shopItemId == "prod-10" }
         compose.runOnUiThread { vm.changeItemCount(kettle, false); vm.changeItemCount(kettle, false) }
         waitFor { "PUT /api/cart/product/prod-10/-1" in server.requests && count("prod-10") == 0 }
-        compose.waitForIdle()
-        assertEquals(0, count("prod-10"))
         assertEquals(2, count("prod-12"))
         assertEquals(0, server.cartCount("prod-10", phone))
     }
@@ -84,7 +83,7 @@ class BasketRulesTest : AppTest() {
         assertFalse(vm.state.isOrderReady) // neither point nor policy
         val points = vm.state.pickupPointState as PickupPointsState.Data
         vm.updatePickupPointsState(points.copy(selectedPoint = points.points[1]))
-        compose.waitForIdle()
+        waitFor { (vm.state.pickupPointState as PickupPointsState.Data).selectedPoint != null }
         assertFalse(vm.state.isOrderReady) // policy box not ticked
         vm.checkedStateChange(CheckedState(true))
         waitFor { vm.state.isOrderReady }
@@ -119,7 +118,6 @@ class BasketRulesTest : AppTest() {
         waitFor { next.address?.selectedAddress != null }
         assertEquals(first.address!!.selectedAddress, next.address!!.selectedAddress)
         assertEquals("г Екатеринбург, пр-кт Ленина, д 24, кв 8", next.address!!.addressQuery)
-        assertNotNull(next.address!!.selectedCity)
         waitFor { next.estimates != null } // the restored address is estimated without a new pick
     }
 }

@@ -1,11 +1,14 @@
 package com.ralmevan.app.basket
 
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -16,9 +19,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.hasScrollAction
-import android.view.View
-import android.view.ViewGroup
 import com.ralmevan.app.AppTest
 import java.net.HttpURLConnection
 import java.net.URL
@@ -46,50 +46,51 @@ class OrderingTest : AppTest() {
         compose.onAllNodesWithText(text).onLast().performClick()
     }
 
-    private fun scrollTo(text: String) {
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true))
-    }
+    private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true))
 
-    /** Types [query] into the field labelled [label] and picks the suggestion [pick]. */
-    private fun suggest(label: String, query: String, pick: String) {
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+
+    /** Opens the drop-down labelled [label] and picks [item]. */
+    private fun pick(label: String, item: String) {
         scrollTo(label)
-        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(query)
-        tap(pick)
+        compose.onNodeWithText(label).performClick()
+        tap(item)
     }
 
-    private fun chooseAddress() {
-        suggest("Город", "Каз", "Казань")
-        suggest("Адрес", "Бауман", "г Казань, ул Баумана, д 44")
+    /** Types the name, then city and address, each picked from the suggestions. */
+    private fun recipientAndAddress() {
+        field("Имя").performTextInput("Иван Петров")
+        for ((label, query, suggestion) in listOf(Triple("Город", "Каз", "Казань"), Triple("Адрес", "Бауман", ADDRESS))) {
+            scrollTo(label)
+            field(label).performTextInput(query)
+            tap(suggestion)
+        }
     }
 
-    /** O1: the profile's e-mail is filled in; city and address come from the suggestions. */
+    /** O1: the profile's e-mail is filled in; city and address come from the suggestions and reach the estimate. */
     @Test
     fun personalDataCityAndAddress() {
         openOrdering("prod-08")
         waitForText("$phone.mail@store.example")
-        compose.onNode(hasSetTextAction() and hasText("Имя")).performTextInput("Иван Петров")
-        chooseAddress()
-        compose.onNode(hasSetTextAction() and hasText("Адрес")).assert(hasText("г Казань, ул Баумана, д 44"))
+        recipientAndAddress()
+        field("Адрес").assert(hasText(ADDRESS))
         assertTrue(server.requests.any { it.startsWith("GET /api/delivery/estimate") && it.contains("FiasCode=") })
     }
 
-    /** O2: pickup delivery with a point, cash, and the policy box; without the box the order can't be placed. */
+    /** O2: pickup with a point, cash, and the policy box; without the box the order can't be placed. */
     @Test
     fun deliveryPickupPaymentAndPolicy() {
         openOrdering("prod-02")
-        compose.onNode(hasSetTextAction() and hasText("Имя")).performTextInput("Иван Петров")
-        chooseAddress()
+        recipientAndAddress()
         tap("Пункт выдачи")
         waitForText("330 ₽") // 250 in Kazan + 20 per started kg of 3.2 kg
-        scrollTo("Пункт выдачи заказа")
-        compose.onNodeWithText("Пункт выдачи заказа").performClick()
-        tap("Пункт выдачи №2")
-        scrollTo("Тип оплаты")
-        compose.onNodeWithText("Тип оплаты").performClick()
-        tap("Наличными при получении")
+        pick("Пункт выдачи заказа", "Пункт выдачи №2")
+        pick("Тип оплаты", "Наличными при получении")
         scrollTo("ОФОРМИТЬ ЗАКАЗ")
+        val posts = { server.requests.count { it.startsWith("POST /api/orders") } }
+        val before = posts()
         compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").assertIsNotEnabled().performClick()
-        assertTrue(server.requests.none { it.startsWith("POST /api/orders") })
+        assertEquals(before, posts())
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").assertIsEnabled()
     }
@@ -101,12 +102,9 @@ class OrderingTest : AppTest() {
     @Test
     fun cardOrderIsPaidInWebViewAndShownInHistory() {
         openOrdering("prod-05")
-        compose.onNode(hasSetTextAction() and hasText("Имя")).performTextInput("Иван Петров")
-        chooseAddress()
+        recipientAndAddress()
         tap("Курьерская доставка")
-        scrollTo("Тип оплаты")
-        compose.onNodeWithText("Тип оплаты").performClick()
-        tap("Картой онлайн")
+        pick("Тип оплаты", "Картой онлайн")
         scrollTo("ОФОРМИТЬ ЗАКАЗ")
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").performClick()
@@ -139,5 +137,9 @@ class OrderingTest : AppTest() {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    private companion object {
+        const val ADDRESS = "г Казань, ул Баумана, д 44"
     }
 }

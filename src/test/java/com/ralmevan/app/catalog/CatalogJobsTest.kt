@@ -1,8 +1,11 @@
 package com.ralmevan.app.catalog
 
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -23,7 +26,7 @@ class CatalogJobsTest : AppTest() {
 
     private fun tap(text: String) = compose.onNodeWithText(text).performClick()
     private fun gone(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true), true).fetchSemanticsNodes().isEmpty()
+        compose.onAllNodes(hasText(text, substring = true), true).fetchSemanticsNodes().isEmpty()
     }
     private fun back() = compose.activity.onBackPressedDispatcher.onBackPressed()
 
@@ -42,15 +45,20 @@ class CatalogJobsTest : AppTest() {
         waitForText("Настенные часы")
     }
 
-    /** C2: typing in the catalog's search field leaves only the matching products. */
+    /** C2: typing in the search field of a category leaves only the matching products, or says nothing was found. */
     @Test
     fun searchShowsOnlyMatches() {
         waitForText("Часы")
         tap("Часы")
+        waitForText("Наручные часы")
+        tap("Наручные часы")
+        gone("Настенные часы")
         waitForText("Восток Амфибия")
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("смарт")
         gone("Восток Амфибия")
         waitForText("Смарт-часы «Пульс 2»")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("будильник")
+        waitForText("Ничего не найдено")
     }
 
     /** C3: a price limit and a sort order change the grid; a price out of range gets the app's snackbar; reset brings all back. */
@@ -84,26 +92,34 @@ class CatalogJobsTest : AppTest() {
     @Test
     fun adultDisclaimerAskedOncePerProcess() {
         val disclaimer = "старше 18 лет"
+        fun openWine() {
+            tap("Вино и коньяк")
+            gone("Напитки 18+") // the parent's title
+        }
         waitForText("Напитки 18+")
         tap("Напитки 18+")
         waitForText(disclaimer)
         tap("+18")
         waitForText("Вино и коньяк")
-        tap("Вино и коньяк")
+        openWine()
         waitForText(disclaimer)
         tap("+18")
         waitForText("Кубань")
         back()
-        waitForText("Вино и коньяк")
-        tap("Вино и коньяк")
+        waitForText("Напитки 18+")
+        openWine()
         waitForText("Кубань")
         compose.onNodeWithText(disclaimer, substring = true).assertDoesNotExist()
         back()
-        waitForText("Вино и коньяк")
+        waitForText("Напитки 18+")
         // A cold start runs the per-process housekeeping again, which forgets the answers.
         (compose.activity.application as SquidApplication).appStateObserver.onCreate(ProcessLifecycleOwner.get())
-        compose.waitForIdle()
-        tap("Вино и коньяк")
+        val db = compose.activity.getDatabasePath("ralmevanDB").path
+        compose.waitUntil(10_000) {
+            compose.waitForIdle()
+            SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY).use { DatabaseUtils.queryNumEntries(it, "AdultDisclaimerSeen") } == 0L
+        }
+        openWine()
         waitForText(disclaimer)
     }
 

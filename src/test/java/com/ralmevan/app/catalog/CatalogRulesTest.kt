@@ -10,7 +10,6 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.ralmevan.app.AppTest
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import com.ralmevan.app.main.api.responses.Category
 import com.ralmevan.app.main.api.responses.Product
 import com.ralmevan.app.ui.screens.catalog.CatalogViewModel
 import com.ralmevan.app.ui.screens.catalog.CategoryState
@@ -21,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -54,21 +54,21 @@ class CatalogRulesTest : AppTest() {
         fun data() = temp.value.categoryState as? CategoryState.Data
         waitFor { data()?.selectedCategories?.map { it.id } == listOf("cat-watches") }
         waitFor { "CategoryId=cat-watches" in lastCatalogQuery() }
-        val wrist: Category = data()!!.categoriesOnLevels[1].first { it.id == "cat-wrist" }
+        val wrist = data()!!.categoriesOnLevels[1].first { it.id == "cat-wrist" }
+        fun edit() {
+            vm.updateCategory(wrist, 1)
+            vm.changeSortingOption(SortingOption.PriceDesc)
+            vm.changeInputMaxPrice(5000)
+            vm.applyInputPrices(false)
+        }
 
-        vm.updateCategory(wrist, 1)
-        vm.changeSortingOption(SortingOption.PriceDesc)
-        vm.changeInputMaxPrice(5000)
-        vm.applyInputPrices(false)
+        edit()
         vm.rollbackTempSettings()
         waitFor { data()?.selectedCategories?.map { it.id } == listOf("cat-watches") }
         assertNull(temp.value.sortingState.selectedOption)
         assertEquals(100000L, temp.value.priceState.maxPrice)
 
-        vm.updateCategory(wrist, 1)
-        vm.changeSortingOption(SortingOption.PriceDesc)
-        vm.changeInputMaxPrice(5000)
-        vm.applyInputPrices(false)
+        edit()
         vm.applyTempSettings()
         waitFor { lastCatalogQuery().let { "CategoryId=cat-wrist" in it && "MaxPrice=5000" in it && "Sorting=Price DESC" in it } }
 
@@ -107,8 +107,10 @@ class CatalogRulesTest : AppTest() {
     @Test
     fun basketGuestAndRollback() {
         val catalog = viewModel<CatalogViewModel>()
+        val sent = server.requests.size
         catalog.sendProductInBasket("prod-05", true)
         assertNotNull(catalog.unauthorizedBuy.value?.getContentIfNotHandled())
+        assertFalse(server.requests.drop(sent).any { it.startsWith("PUT") })
 
         val phone = "+7 900 300-00-02"
         saveTokens(server.signIn(phone))

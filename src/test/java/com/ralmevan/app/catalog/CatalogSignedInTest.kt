@@ -49,7 +49,8 @@ class CatalogSignedInTest : AppTest() {
     fun productPageAndImageSlider() {
         openWatches()
         compose.onNodeWithText("Часы-кукушка", substring = true).performClick()
-        waitForText("8 990")
+        waitForText("при оплате баллами")
+        listOf("Часы-кукушка «Лесная сказка»", "7 490 ₽", "8 990 ₽", "6 990 ₽").forEach { compose.onNodeWithText(it).assertExists() }
         compose.onNode(hasClickAction() and hasAnySibling(hasText("6 990", substring = true)), true).performClick()
         waitForText("Цена с баллами")
         val html = shadowOf(compose.activity.window.decorView.webViews().single()).lastLoadDataWithBaseURL.data

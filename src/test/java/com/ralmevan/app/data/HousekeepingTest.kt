@@ -1,21 +1,34 @@
 package com.ralmevan.app.data
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.ralmevan.app.AppRunner
 import com.ralmevan.app.AppTest
+import com.ralmevan.app.SquidApplication
+import com.ralmevan.app.di.PersistanceModule
+import com.ralmevan.app.main.persistance.AdultDisclaimerSeen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 
-@RunWith(AppRunner::class)
+/** S2: what each process start does: OneSignal tag, the first-run event once per install, the 18+ answers forgotten. */
 class HousekeepingTest : AppTest() {
+
+    private fun logs(tag: String, text: String) = ShadowLog.getLogsForTag(tag).count { text in it.msg }
+
     @Test
-    fun probe() {
-        println("PROBE before=" + ProcessLifecycleOwner.get().lifecycle.currentState)
-        waitForText("Корзина")
-        println("PROBE state=" + ProcessLifecycleOwner.get().lifecycle.currentState)
-        ShadowLog.getLogs().filter { it.tag == "MyTracker" || it.tag == "OneSignal" || it.tag.contains("WM") }.forEach { println("PROBE " + it.tag + " " + it.msg) }
+    fun processStartTagsUserLogsFirstRunOnceAndForgetsAdultAnswers() {
+        waitForText("Каталог")
+        val app = compose.activity.application as SquidApplication
+        assertEquals(1, logs("MyTracker", "event first_run_app {user=${app.userStorage.emailOrUUID}}"))
+        assertTrue(logs("OneSignal", "sendTag()") > 0)
+
+        val seen = PersistanceModule().provideDatabase(app).adultDisclaimerSeenDao()
+        runBlocking { seen.insert(AdultDisclaimerSeen("cat-drinks")) }
+        // The next cold start of the same install runs the process observer again.
+        app.appStateObserver.onCreate(ProcessLifecycleOwner.get())
+        compose.waitForIdle()
+        compose.waitUntil(10_000) { runBlocking { seen.get().isEmpty() } }
+        assertEquals(1, logs("MyTracker", "event first_run_app"))
     }
-    @Test
-    fun probe2() = probe()
 }

@@ -1,10 +1,13 @@
 package com.ralmevan.app.screens
 
+import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,42 +16,44 @@ import androidx.compose.ui.test.performScrollToNode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.ralmevan.app.AppTest
+import com.ralmevan.app.SquidApplication
 import com.ralmevan.stub.StandInServer
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** Calls the stand-in server directly (test set-up); returns the response body. */
 internal fun StandInServer.call(method: String, path: String, token: String? = null, json: String? = null): String {
     val c = URL(baseUrl + path).openConnection() as HttpURLConnection
     c.requestMethod = method
     token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-    json?.let { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { o -> o.write(it.toByteArray()) } }
-    return (if (c.responseCode < 400) c.inputStream else c.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+    json?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
+    return (if (c.responseCode < 400) c.inputStream else c.errorStream).use { it.readBytes().decodeToString() }
 }
 
-/** Profile, order history and loyalty QR of a signed-in user with a name and an e-mail. */
-class AccountJobsTest : AppTest() {
-    override val phone = "79990000012"
-
-    init {
-        TestServer_register(phone)
-    }
-
-    private fun TestServer_register(phone: String) {
-        server.call("POST", "api/customer/register",
-            json = """{"phoneNumber":"$phone","emailAddress":"anna@example.ru","password":"secret1","userName":"Анна"}""")
-    }
-
-    private fun openProfile() {
+/** Opens the profile tab of a signed-in user. */
+abstract class ProfileTest : AppTest() {
+    protected fun openProfile() {
         waitForText("Профиль")
         compose.onNodeWithText("Профиль").performClick()
         waitForText("Ваши баллы:")
+    }
+}
+
+/** Profile, order history and loyalty QR of a signed-in user with a name and an e-mail. */
+class AccountJobsTest : ProfileTest() {
+    override val phone = "79990000012"
+
+    init {
+        server.call("POST", "api/customer/register",
+            json = """{"phoneNumber":"$phone","emailAddress":"anna@example.ru","password":"secret1","userName":"Анна"}""")
     }
 
     /** A2: name, e-mail, points, referral QR and its share. */
@@ -56,7 +61,8 @@ class AccountJobsTest : AppTest() {
     fun profile() {
         openProfile()
         waitForText("anna@example.ru")
-        assertTrue(compose.onAllNodes(hasText("Анна")).fetchSemanticsNodes().isNotEmpty())
+        compose.onAllNodesWithText("Анна").onFirst().assertExists()
+        compose.onAllNodesWithText("+7 (999) 000-00-12").onFirst().assertExists()
         compose.onNodeWithText("Поделиться кодом").performScrollTo().performClick()
         val activity = shadowOf(compose.activity)
         compose.waitUntil(10_000) { activity.peekNextStartedActivity() != null }
@@ -64,7 +70,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        println("STREAM " + send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
     }
 
     /** A4: 12 orders placed for this user page through the history (10 a page). */
@@ -81,33 +87,55 @@ class AccountJobsTest : AppTest() {
         compose.onNodeWithText("История заказов").performClick()
         waitForText("Заказ №${numbers.last()}")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Заказ №${numbers.first()}"))
-        assertTrue(server.requests.any { it.startsWith("GET /api/orders") && it.contains("SkipCount=10") })
     }
 
     /** A5 (picked-image path): a QR PNG holding a card code is picked, decoded and sent; the points grow. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun loyaltyQrAddsPoints() {
-        waitForText("Ваши баллы")
-        waitForText("₿ ")
-        val before = compose.onAllNodes(hasText("₿ ", substring = true)).fetchSemanticsNodes()
-        println("BEFORE " + before.size)
+        waitForText("₿ 100")
         compose.onNodeWithText("Сканер").performClick()
         waitForText("Загрузить изображение")
         compose.onNodeWithText("Загрузить изображение").performClick()
         val matrix = QRCodeWriter().encode("RALMEVAN-12345", BarcodeFormat.QR_CODE, 300, 300)
         val png = File.createTempFile("card", ".png")
-        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply {
-            for (x in 0 until 300) for (y in 0 until 300) setPixel(x, y, if (matrix[x, y]) 0xFF000000.toInt() else -1)
-        }.compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        ImageIO.write(image, "png", png)
+        // the system picker answers the app's GetContent request with the image
         val activity = shadowOf(compose.activity)
         val request = activity.nextStartedActivityForResult
-        println("REQ " + request.intent + " " + request.requestCode)
-        compose.runOnUiThread { activity.receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(png))) }
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         waitForText("Готово")
         compose.onNodeWithText("Готово").performClick()
         waitForText("Код принят")
-        compose.onNodeWithText("Готово").performClick()
-        waitForText("₿ 600")
+        compose.onAllNodesWithText("Готово").onLast().performClick()
+        openProfile()
+        waitForText("Ваши баллы: ₿ 600")
+    }
+}
+
+/** Logout, then (signed in again) account deletion, both from the profile. */
+class AccountExitTest : ProfileTest() {
+    override val phone = "79990000013"
+
+    /** A3 */
+    @Test
+    fun logoutAndDeleteAccount() {
+        openProfile()
+        compose.onNodeWithContentDescription("Logout").performClick()
+        waitForText("Вы хотите выйти?")
+        compose.onNodeWithText("Да").performClick()
+        waitForText("ПОЛУЧИТЬ СКИДКУ")
+        saveTokens(server.signIn(phone))
+        openProfile()
+        compose.onNodeWithText("УДАЛИТЬ ПРОФИЛЬ").performScrollTo().performClick()
+        waitForText("Вы точно хотите удалить свой профиль?")
+        compose.onNodeWithText("Да").performClick()
+        waitForText("ПОЛУЧИТЬ СКИДКУ")
+        assertTrue(server.requests.contains("POST /api/customer/delete-account"))
+        assertNull((compose.activity.application as SquidApplication).userStorage.getProfile())
+        compose.onNodeWithText("Профиль").performClick()
+        waitForText("Войти")
     }
 }

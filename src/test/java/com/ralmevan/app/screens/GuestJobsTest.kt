@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties.CollectionInfo
+import androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange
 import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange
 import androidx.compose.ui.test.SemanticsMatcher.Companion.keyIsDefined
 import androidx.compose.ui.test.assert
@@ -25,14 +27,13 @@ import org.robolectric.shadows.ShadowToast
 
 /** Home, search, web pages and phone sign-in, starting as a guest. */
 class GuestJobsTest : AppTest() {
+    private val mark = server.requests.size
+
+    /** The requests this test has sent. */
+    private fun sent() = server.requests.drop(mark)
 
     private fun scrollTo(text: String) = compose.onNode(hasScrollToNodeAction() and keyIsDefined(VerticalScrollAxisRange))
         .performScrollToNode(hasText(text, substring = true))
-
-    private fun scrollHomeTo(text: String) {
-        waitForText("Поиск...")
-        scrollTo(text)
-    }
 
     private fun shown(text: String) =
         compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
@@ -41,10 +42,12 @@ class GuestJobsTest : AppTest() {
     @Test
     fun homeTab() {
         waitForText("ПОЛУЧИТЬ СКИДКУ")
-        scrollHomeTo("Часы")
-        assertTrue(shown("Дом и интерьер") && shown("Подарки"))
-        assertTrue(!shown("Настенные часы"))
-        scrollHomeTo("О магазине")
+        // the banner pager and its dots, one page each for the three promos served
+        val sliders = compose.onAllNodes(keyIsDefined(HorizontalScrollAxisRange)).fetchSemanticsNodes()
+        assertEquals(listOf(3, 3), sliders.map { it.config[CollectionInfo].columnCount })
+        scrollTo("Часы")
+        assertTrue(shown("Дом и интерьер") && shown("Подарки") && !shown("Настенные часы"))
+        scrollTo("О магазине")
         assertTrue(shown("Доставка и оплата") && shown("Программа лояльности"))
     }
 
@@ -54,9 +57,8 @@ class GuestJobsTest : AppTest() {
         waitForText("Поиск...")
         compose.onNode(hasSetTextAction()).performTextInput("самовар")
         compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitUntil(10_000) { server.requests.any { it.startsWith("GET /api/catalog?") } }
+        compose.waitUntil(10_000) { sent().any { it.startsWith("GET /api/catalog?Filter=name=самовар") } }
         scrollTo("Самовар электрический")
-        assertTrue(server.requests.any { it.startsWith("GET /api/catalog?") && it.contains("самовар") })
     }
 
     private fun webViews(v: View): List<WebView> =
@@ -67,12 +69,13 @@ class GuestJobsTest : AppTest() {
     /** W1: an info page from home opens the web view with its title; the map tab shows the map page. */
     @Test
     fun webPagesAndMapTab() {
-        scrollHomeTo("О магазине")
+        waitForText("Поиск...")
+        scrollTo("О магазине")
         compose.onNodeWithText("О магазине").performClick()
         compose.waitUntil(10_000) { webViews(compose.activity.window.decorView).isNotEmpty() }
         compose.onNodeWithText("О магазине").assertExists()
         assertEquals(server.baseUrl + "api/static/public/page/about", loadedUrl())
-        compose.waitUntil(10_000) { "GET /api/static/public/page/about/details" in server.requests }
+        compose.waitUntil(10_000) { "GET /api/static/public/page/about/details" in sent() }
         compose.onNodeWithText("Карта").performClick()
         waitForText("Карта фандоматов")
         assertEquals(server.baseUrl + "api/static/public/page/fandomats-map", loadedUrl())
@@ -84,7 +87,7 @@ class GuestJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** A1: phone, wrong code (the app's error, code cleared), the issued code signs in and the profile opens. */
+    /** A1: phone, resend once the countdown ends, a wrong code (the app's error, code cleared), the issued code: the profile opens. */
     @Test
     fun phoneSignIn() {
         val phone = "79990000011"
@@ -93,7 +96,11 @@ class GuestJobsTest : AppTest() {
         waitForText("Войти")
         compose.onNode(hasSetTextAction()).performTextInput(phone)
         compose.onNodeWithText("Войти").performClick()
-        waitForText("Повторная отправка через")
+        waitForText("Повторная отправка через 01:00")
+        compose.mainClock.advanceTimeBy(61_000)
+        compose.onNodeWithText("Отправить код повторно").performClick()
+        waitForText("Повторная отправка через 01:00")
+        assertEquals(2, sent().count { it == "POST /api/customer/register/phone" })
         val code = server.lastCode(phone)!!
         enterCode(((code.toInt() + 1) % 10000).toString().padStart(4, '0'))
         compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }
