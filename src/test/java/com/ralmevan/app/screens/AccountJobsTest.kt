@@ -86,7 +86,10 @@ class AccountJobsTest : ProfileTest() {
         openProfile()
         compose.onNodeWithText("История заказов").performClick()
         waitForText("Заказ №${numbers.last()}")
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Заказ №${numbers.first()}"))
+        // the next page arrives once the list is scrolled to its end
+        compose.waitUntil(15_000) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Заказ №${numbers.first()}")) }.isSuccess
+        }
     }
 
     /** A5 (picked-image path): a QR PNG holding a card code is picked, decoded and sent; the points grow. */
