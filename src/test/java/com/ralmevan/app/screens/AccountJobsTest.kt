@@ -65,10 +65,12 @@ class AccountJobsTest : ProfileTest() {
         compose.onAllNodesWithText("+7 (999) 000-00-12").onFirst().assertExists()
         compose.onNodeWithText("Поделиться кодом").performScrollTo().performClick()
         val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivity() != null }
-        val chooser = activity.nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        var chooser: Intent? = null
+        compose.waitUntil(10_000) {
+            chooser = generateSequence { activity.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
     }
