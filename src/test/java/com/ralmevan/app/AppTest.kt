@@ -2,8 +2,15 @@ package com.ralmevan.app
 
 import android.content.Context
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.ralmevan.app.di.RALMEVAN_PREFERENCES
 import com.ralmevan.app.main.MainActivity
@@ -41,6 +48,20 @@ abstract class AppTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         AuthStorageImpl(context.getSharedPreferences(RALMEVAN_PREFERENCES, Context.MODE_PRIVATE))
             .saveTokens(TokenPhoneResponse(tokens.first, tokens.second, null, null, null))
+    }
+
+    /** Taps the bottom bar's [tab]; signed in, once home shows the user's points (a tap before counts as a guest's). */
+    protected fun openTab(tab: String) {
+        waitForText(if (phone != null) "₿" else tab)
+        compose.onAllNodesWithText(tab).onFirst().performClick()
+    }
+
+    /** Scrolls the screen's list to [text] (a substring), waiting for it to be loaded. */
+    protected fun scrollTo(text: String) = compose.waitUntil(15_000) {
+        runCatching {
+            compose.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                .performScrollToNode(hasText(text, substring = true))
+        }.isSuccess
     }
 
     /** Waits until a node with [text] (a substring) is shown. */

@@ -33,8 +33,7 @@ class BasketTest : AppTest() {
 
     private fun openBasket(vararg cart: Pair<String, Int>) {
         server.fillCart(phone, *cart)
-        waitForText("Корзина")
-        compose.onAllNodesWithText("Корзина").onFirst().performClick()
+        openTab("Корзина")
     }
 
     /** B1: the rows and the totals the server computed. */
@@ -70,7 +69,7 @@ class BasketTest : AppTest() {
     @Test
     fun clearBasket() {
         openBasket("prod-03" to 1)
-        waitForText("Очистить всё")
+        scrollTo("Очистить всё")
         compose.onNodeWithText("Очистить всё").performClick()
         waitForText("Корзина пуста")
         assertEquals(0, server.cartCount("prod-03", phone))

@@ -33,8 +33,7 @@ class OrderingTest : AppTest() {
 
     private fun openOrdering(productId: String) {
         server.fillCart(phone, productId to 1)
-        waitForText("Корзина")
-        compose.onAllNodesWithText("Корзина").onFirst().performClick()
+        openTab("Корзина")
         waitForText("Итого")
         scrollTo("ОФОРМИТЬ ЗАКАЗ")
         compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").performClick()
@@ -46,7 +45,6 @@ class OrderingTest : AppTest() {
         compose.onAllNodesWithText(text).onLast().performClick()
     }
 
-    private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true))
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -24,7 +25,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1400dp")
 class CatalogJobsTest : AppTest() {
 
-    private fun tap(text: String) = compose.onNodeWithText(text).performClick()
+    private fun tap(text: String) {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).performClick()
+    }
     private fun gone(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodes(hasText(text, substring = true), true).fetchSemanticsNodes().isEmpty()
     }

@@ -3,6 +3,7 @@ package com.ralmevan.app.screens
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -41,8 +42,7 @@ internal fun StandInServer.call(method: String, path: String, token: String? = n
 /** Opens the profile tab of a signed-in user. */
 abstract class ProfileTest : AppTest() {
     protected fun openProfile() {
-        waitForText("Профиль")
-        compose.onNodeWithText("Профиль").performClick()
+        openTab("Профиль")
         waitForText("Ваши баллы:")
     }
 }
@@ -67,6 +67,7 @@ class AccountJobsTest : ProfileTest() {
         val activity = shadowOf(compose.activity)
         var chooser: Intent? = null
         compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle() // the image loader answers on the main thread
             chooser = generateSequence { activity.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
             chooser != null
         }

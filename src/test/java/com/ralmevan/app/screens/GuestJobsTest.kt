@@ -32,13 +32,6 @@ class GuestJobsTest : AppTest() {
     /** The requests this test has sent. */
     private fun sent() = server.requests.drop(mark)
 
-    /** Scrolls the screen to [text], waiting for it to be loaded. */
-    private fun scrollTo(text: String) = compose.waitUntil(15_000) {
-        runCatching {
-            compose.onNode(hasScrollToNodeAction() and keyIsDefined(VerticalScrollAxisRange))
-                .performScrollToNode(hasText(text, substring = true))
-        }.isSuccess
-    }
 
     private fun shown(text: String) =
         compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

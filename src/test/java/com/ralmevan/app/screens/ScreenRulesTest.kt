@@ -101,8 +101,7 @@ class ScreenRulesTest : AppTest() {
         assertEquals("", vm.profile.value!!.email)
         assertEquals("79990000015", userStorage.getProfile()?.phoneNumber)
         vm.exit()
-        until { vm.exitEvent.value }
-        assertNull(userStorage.getProfile())
+        until { vm.exitEvent.value && userStorage.getProfile() == null }
         waitForText("ПОЛУЧИТЬ СКИДКУ")
     }
 
