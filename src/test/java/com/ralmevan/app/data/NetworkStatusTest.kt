@@ -21,12 +21,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1400dp")
 class NetworkStatusTest : AppTest() {
     @Volatile private var online = true
+    @Volatile private var dropped = 0
 
     /** The app's link to the stand-in server: passes the guest's calls on while online, drops them while offline. */
     private val link = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                if (!online) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+                if (!online) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST).also { dropped++ }
                 val c = URL(server.baseUrl + request.path!!.removePrefix("/")).openConnection() as HttpURLConnection
                 c.requestMethod = request.method
                 request.headers.forEach { (k, v) -> c.setRequestProperty(k, v) }
@@ -56,6 +57,9 @@ class NetworkStatusTest : AppTest() {
         setNetwork(false)
         compose.onNodeWithText("Часы").performClick()
         waitForText("Проверьте подключение")
+        // the catalog's load has failed before the network comes back
+        compose.waitUntil(10_000) { dropped > 0 }
+        compose.waitForIdle()
         setNetwork(true)
         waitForText("Восток Амфибия")
     }
