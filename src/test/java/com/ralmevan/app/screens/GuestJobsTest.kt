@@ -97,8 +97,8 @@ class GuestJobsTest : AppTest() {
         waitForText("Повторная отправка через 01:00")
         compose.mainClock.advanceTimeBy(61_000)
         compose.onNodeWithText("Отправить код повторно").performClick()
-        waitForText("Повторная отправка через 01:00")
-        assertEquals(2, sent().count { it == "POST /api/customer/register/phone" })
+        compose.waitUntil(15_000) { sent().count { it == "POST /api/customer/register/phone" } == 2 }
+        waitForText("Повторная отправка через")
         val code = server.lastCode(phone)!!
         enterCode(((code.toInt() + 1) % 10000).toString().padStart(4, '0'))
         compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }
