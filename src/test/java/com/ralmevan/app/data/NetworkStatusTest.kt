@@ -1,5 +1,8 @@
 package com.ralmevan.app.data
 
+import androidx.compose.ui.test.onAllNodesWithText
+import java.time.Duration
+import android.os.Looper
 import android.net.ConnectivityManager
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -61,6 +64,10 @@ class NetworkStatusTest : AppTest() {
         compose.waitUntil(10_000) { dropped > 0 }
         compose.waitForIdle()
         setNetwork(true)
-        waitForText("Восток Амфибия")
+        // the status is debounced on the main thread's clock, which runs only when advanced here
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodesWithText("Восток Амфибия", substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }

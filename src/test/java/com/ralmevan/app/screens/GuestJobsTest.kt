@@ -97,8 +97,10 @@ class GuestJobsTest : AppTest() {
         waitForText("Повторная отправка через 01:00")
         compose.mainClock.advanceTimeBy(61_000)
         compose.onNodeWithText("Отправить код повторно").performClick()
-        compose.waitUntil(15_000) { sent().count { it == "POST /api/customer/register/phone" } == 2 }
-        waitForText("Повторная отправка через")
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle() // the answer reaches the view model on the main thread
+            sent().count { it == "POST /api/customer/register/phone" } == 2 && shown("Повторная отправка через")
+        }
         val code = server.lastCode(phone)!!
         enterCode(((code.toInt() + 1) % 10000).toString().padStart(4, '0'))
         compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }
