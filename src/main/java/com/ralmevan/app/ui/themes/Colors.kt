@@ -49,6 +49,4 @@ object Colors {
     @get:JvmName("green2Camel") val green2 get() = Green2
     @get:JvmName("white27Camel") val white27 get() = White27
     @get:JvmName("lightGreyRalmevanCamel") val lightGreyRalmevan get() = LightGreyRalmevan
-    /** A light brown for the system bars with dark icons. */
-    val niceCattailBrown = Color(0xFFD8C3A5)
 }
