@@ -82,7 +82,7 @@ class GuestJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** A1: phone, resend once the countdown ends, a wrong code (the app's error, code cleared), the issued code: the profile opens. */
+    /** A1: phone, resend (with its spinner) once the countdown ends, a wrong code (the app's error, code cleared), the issued code: the profile opens. */
     @Test
     fun phoneSignIn() {
         val phone = "79990000011"
@@ -93,7 +93,11 @@ class GuestJobsTest : AppTest() {
         compose.onNodeWithText("Войти").performClick()
         waitForText("Повторная отправка через 01:00")
         compose.mainClock.advanceTimeBy(61_000)
-        compose.onNodeWithText("Отправить код повторно").performClick()
+        // The server answers once the screen shows the request going out, as a device draws long before an answer.
+        synchronized(server.requests) {
+            compose.onNodeWithText("Отправить код повторно").performClick()
+            waitForText("Загрузка")
+        }
         compose.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle() // the answer reaches the view model on the main thread
             sent().count { it == "POST /api/customer/register/phone" } == 2 && shown("Повторная отправка через")

@@ -216,9 +216,10 @@ fun SignInContent(
         mutableStateOf<Long?>(null)
     }
     // This runs on every recomposition, but an equal value leaves the state unchanged, so the
-    // countdown only restarts when the parsed timer differs from the stored one (a resend clears
-    // the timer first).
-    timerState.value = getSecondsFromString(timer)
+    // countdown only restarts when the parsed timer differs from the stored one.
+    if (timer != null) {
+        timerState.value = getSecondsFromString(timer)
+    }
     val timeLeft = remember {
         mutableStateOf<Long?>(null)
     }
