@@ -64,7 +64,10 @@ class StandInServer(port: Int = 0) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val pool: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
     val baseUrl: String = "http://127.0.0.1:${server.address.port}/"
-    /** "METHOD /path?query" of every request, query percent-decoded. */
+    /**
+     * "METHOD /path?query" of every request, query percent-decoded, logged before it is answered: read it through a
+     * copy; a caller that holds its lock holds the server's answers.
+     */
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     private val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -102,8 +105,6 @@ class StandInServer(port: Int = 0) {
 
     /** Snapshot of all orders placed, oldest first. */
     val orders: List<OrderRecord> get() = synchronized(lock) { orderList.toList() }
-
-    val productIds: List<String> get() = data.products.map { it.id }
 
     /** Makes every access token issued so far invalid: the next authorised call answers 401. */
     fun expireAccessTokens() = synchronized(lock) { accessTokens.clear() }

@@ -30,7 +30,7 @@ class StartExample {
     @Test
     fun start() {
         println("Stand-in server at ${TestServer.server.baseUrl}")
-        compose.waitUntil(20_000) { TestServer.server.requests.any { it.contains("api/catalog/categories") } }
+        compose.waitUntil(20_000) { TestServer.server.requests.toList().any { it.contains("api/catalog/categories") } }
         Thread.sleep(2000)
         compose.waitForIdle()
         val texts = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->

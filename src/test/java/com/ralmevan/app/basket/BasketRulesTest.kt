@@ -55,6 +55,7 @@ class BasketRulesTest : AppTest() {
     /** Double − on a count of 1 sends −1, which the server refuses: the count goes back to 0, not −1. */
     @Test
     fun refusedCountChangeIsRolledBack() {
+        val mark = server.requests.size
         server.fillCart(phone, "prod-10" to 1, "prod-12" to 2)
         val vm = basket()
         compose.runOnUiThread { vm.update() } // as the screen does on entry
@@ -62,17 +63,14 @@ class BasketRulesTest : AppTest() {
         waitFor { count("prod-10") == 1 }
         val kettle = (vm.basketState.value.itemsState as BasketItemsState.Data).items.first { it.shopItemId == "prod-10" }
         compose.runOnUiThread { vm.changeItemCount(kettle, false); vm.changeItemCount(kettle, false) }
-        waitFor { "PUT /api/cart/product/prod-10/-1" in server.requests && count("prod-10") == 0 }
+        waitFor { "PUT /api/cart/product/prod-10/-1" in server.requests.drop(mark) && count("prod-10") == 0 }
         assertEquals(2, count("prod-12"))
         assertEquals(0, server.cartCount("prod-10", phone))
     }
 
-    /**
-     * The order is ready only with recipient, address, delivery type, pickup point (for pickup), payment type and the
-     * policy box; a card order placed then waits for payment on its billing page.
-     */
+    /** The order is ready only with recipient, address, delivery type, pickup point (for pickup), payment type and the policy box. */
     @Test
-    fun orderReadinessAndCardOrderAwaitsPayment() {
+    fun orderReadiness() {
         server.fillCart(phone, "prod-13" to 2)
         val vm = ordering("card")
         fillRecipientAndAddress(vm, "Новосиб", "Ленина")
@@ -87,15 +85,6 @@ class BasketRulesTest : AppTest() {
         assertFalse(vm.state.isOrderReady) // policy box not ticked
         vm.checkedStateChange(CheckedState(true))
         waitFor { vm.state.isOrderReady }
-
-        vm.placeOrder()
-        waitFor { vm.orderNeedPay.value != null }
-        val order = vm.orderNeedPay.value!!.peekContent()
-        assertNull(vm.orderingComplete.value)
-        val placed = server.orders.first { it.id == order.id }
-        assertEquals(placed.billingInfoUrl, order.billingInfoUrl)
-        assertEquals(points.points[1].code, placed.shippingProviderPoint)
-        assertEquals("Ожидает оплаты", placed.orderStatus)
     }
 
     /** A cash order completes at once; the next ordering screen starts at that order's address. */

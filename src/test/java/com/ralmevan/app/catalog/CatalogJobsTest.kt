@@ -37,6 +37,7 @@ class CatalogJobsTest : AppTest() {
     /** C1: a category lists its sub-categories and products; a sub-category goes a level down, back up. */
     @Test
     fun browseCategoryAndBackUp() {
+        val mark = server.requests.size
         waitForText("Часы")
         tap("Часы")
         waitForText("Наручные часы")
@@ -44,7 +45,7 @@ class CatalogJobsTest : AppTest() {
         tap("Наручные часы")
         waitForText("Восток Амфибия")
         gone("Настенные часы")
-        assertTrue(server.requests.any { "CategoryId=cat-wrist" in it && "MaxResultCount=50" in it })
+        assertTrue(server.requests.drop(mark).any { "CategoryId=cat-wrist" in it && "MaxResultCount=50" in it })
         back()
         waitForText("Настенные часы")
     }

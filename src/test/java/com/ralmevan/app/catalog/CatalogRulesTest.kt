@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.ralmevan.app.AppTest
+import com.ralmevan.app.basket.fillCart
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import com.ralmevan.app.main.api.responses.Product
@@ -38,11 +39,16 @@ class CatalogRulesTest : AppTest() {
 
     private fun waitFor(what: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); what() }
 
-    private fun lastCatalogQuery() = server.requests.lastOrNull { it.startsWith("GET /api/catalog?") }.orEmpty()
+    private var mark = 0
+
+    /** Waits for a catalog query sent since [mark] that meets [expected] (a dropped load's query may reach the server later). */
+    private fun waitForQuery(expected: (String) -> Boolean) =
+        waitFor { server.requests.drop(mark).any { it.startsWith("GET /api/catalog?") && expected(it) } }
 
     /** The sheet edits a copy: close rolls it back, apply sends it, back steps up a level, reset clears all. */
     @Test
     fun filterApplyRollbackLevelUpReset() {
+        mark = server.requests.size
         val vm = viewModel<CatalogViewModel>("categoryId" to "cat-watches")
         val temp = vm.getFilterTempState()
         vm.keep(temp)
@@ -53,7 +59,7 @@ class CatalogRulesTest : AppTest() {
         vm.viewModelScope.launch { vm.products.collectLatest { presenter.collectFrom(it) } }
         fun data() = temp.value.categoryState as? CategoryState.Data
         waitFor { data()?.selectedCategories?.map { it.id } == listOf("cat-watches") }
-        waitFor { "CategoryId=cat-watches" in lastCatalogQuery() }
+        waitForQuery { "CategoryId=cat-watches" in it }
         val wrist = data()!!.categoriesOnLevels[1].first { it.id == "cat-wrist" }
         fun edit() {
             vm.updateCategory(wrist, 1)
@@ -69,15 +75,18 @@ class CatalogRulesTest : AppTest() {
         assertEquals(100000L, temp.value.priceState.maxPrice)
 
         edit()
+        mark = server.requests.size
         vm.applyTempSettings()
-        waitFor { lastCatalogQuery().let { "CategoryId=cat-wrist" in it && "MaxPrice=5000" in it && "Sorting=Price DESC" in it } }
+        waitForQuery { "CategoryId=cat-wrist" in it && "MaxPrice=5000" in it && "Sorting=Price DESC" in it }
 
+        mark = server.requests.size
         vm.applyCategoryWithReset(null, 1)
-        waitFor { lastCatalogQuery().let { "CategoryId=cat-watches" in it && "Sorting" !in it && "MaxPrice" !in it } }
+        waitForQuery { "CategoryId=cat-watches" in it && "Sorting" !in it && "MaxPrice" !in it }
 
+        mark = server.requests.size
         vm.resetTempSettings()
         vm.applyTempSettings()
-        waitFor { lastCatalogQuery().let { "CategoryId" !in it && "MaxPrice" !in it } }
+        waitForQuery { "CategoryId" !in it && "MaxPrice" !in it }
     }
 
     /** A typed price is held to 0..100 000; only a value outside it raises the out-of-range event. */
@@ -113,6 +122,7 @@ class CatalogRulesTest : AppTest() {
         assertFalse(server.requests.drop(sent).any { it.startsWith("PUT") })
 
         val phone = "+7 900 300-00-02"
+        server.fillCart(phone) // each run starts from an empty cart
         saveTokens(server.signIn(phone))
         val page = viewModel<ProductDescriptionViewModel>("productId" to "prod-05")
         page.keep(page.productState)

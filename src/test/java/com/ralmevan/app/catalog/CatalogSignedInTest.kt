@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ralmevan.app.AppTest
+import com.ralmevan.app.basket.fillCart
 import com.ralmevan.app.images_slider.ImagesSliderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1400dp")
 class CatalogSignedInTest : AppTest() {
     override val phone = "+7 900 300-00-01"
+
+    init {
+        server.fillCart(phone) // each run starts from an empty cart
+    }
 
     private fun openWatches() {
         waitForText("Часы")

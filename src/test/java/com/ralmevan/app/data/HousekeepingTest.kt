@@ -3,32 +3,25 @@ package com.ralmevan.app.data
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.ralmevan.app.AppTest
 import com.ralmevan.app.SquidApplication
-import com.ralmevan.app.di.PersistanceModule
-import com.ralmevan.app.main.persistance.AdultDisclaimerSeen
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
-/** S2: what each process start does: OneSignal tag, the first-run event once per install, the 18+ answers forgotten. */
+/** S2: what each process start does: OneSignal tag, the first-run event once per install (C7's test: the 18+ answers forgotten). */
 class HousekeepingTest : AppTest() {
 
     private fun logs(tag: String, text: String) = ShadowLog.getLogsForTag(tag).count { text in it.msg }
 
     @Test
-    fun processStartTagsUserLogsFirstRunOnceAndForgetsAdultAnswers() {
+    fun processStartTagsUserAndLogsFirstRunOnce() {
         waitForText("Каталог")
         val app = compose.activity.application as SquidApplication
         assertEquals(1, logs("MyTracker", "event first_run_app {user=${app.userStorage.emailOrUUID}}"))
         assertTrue(logs("OneSignal", "sendTag()") > 0)
-
-        val seen = PersistanceModule().provideDatabase(app).adultDisclaimerSeenDao()
-        runBlocking { seen.insert(AdultDisclaimerSeen("cat-drinks")) }
         // The next cold start of the same install runs the process observer again.
         app.appStateObserver.onCreate(ProcessLifecycleOwner.get())
         compose.waitForIdle()
-        compose.waitUntil(10_000) { runBlocking { seen.get().isEmpty() } }
         assertEquals(1, logs("MyTracker", "event first_run_app"))
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import com.ralmevan.app.AppTest
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -26,7 +27,10 @@ class NetworkStatusTest : AppTest() {
     @Volatile private var online = true
     @Volatile private var dropped = 0
 
-    /** The app's link to the stand-in server: passes the guest's calls on while online, drops them while offline. */
+    /**
+     * The app's link to the stand-in server: passes the guest's calls on while online, with a network's latency (the
+     * catalog shows its list again once it has seen the retry loading), and drops them while offline.
+     */
     private val link = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -35,7 +39,7 @@ class NetworkStatusTest : AppTest() {
                 c.requestMethod = request.method
                 request.headers.forEach { (k, v) -> c.setRequestProperty(k, v) }
                 val body = (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
-                return MockResponse().setResponseCode(c.responseCode).setHeader("Content-Type", c.contentType).setBody(Buffer().write(body))
+                return MockResponse().setHeadersDelay(300, TimeUnit.MILLISECONDS).setResponseCode(c.responseCode).setHeader("Content-Type", c.contentType).setBody(Buffer().write(body))
             }
         }
         start()

@@ -95,14 +95,16 @@ class AccountJobsTest : ProfileTest() {
         }
     }
 
-    /** A5 (picked-image path): a QR PNG holding a card code is picked, decoded and sent; the points grow. */
+    /** A5 (picked-image path): a QR PNG holding a new card code is picked, decoded and sent; the points grow. */
     @Test
     fun loyaltyQrAddsPoints() {
-        waitForText("₿ 100")
+        val profile = server.call("GET", "api/customer/profile", server.signIn(phone).first)
+        val points = Regex("\"bonusCount\":(\\d+)").find(profile)!!.groupValues[1].toInt()
+        waitForText("₿ $points")
         compose.onNodeWithText("Сканер").performClick()
         waitForText("Загрузить изображение")
         compose.onNodeWithText("Загрузить изображение").performClick()
-        val matrix = QRCodeWriter().encode("RALMEVAN-12345", BarcodeFormat.QR_CODE, 300, 300)
+        val matrix = QRCodeWriter().encode("RALMEVAN-${System.nanoTime()}", BarcodeFormat.QR_CODE, 300, 300)
         val png = File.createTempFile("card", ".png")
         val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
@@ -117,7 +119,7 @@ class AccountJobsTest : ProfileTest() {
         waitForText("Код принят")
         compose.onAllNodesWithText("Готово").onLast().performClick()
         openProfile()
-        waitForText("Ваши баллы: ₿ 600")
+        waitForText("Ваши баллы: ₿ ${points + 500}")
     }
 }
 
@@ -128,6 +130,7 @@ class AccountExitTest : ProfileTest() {
     /** A3 */
     @Test
     fun logoutAndDeleteAccount() {
+        val mark = server.requests.size
         openProfile()
         compose.onNodeWithContentDescription("Logout").performClick()
         waitForText("Вы хотите выйти?")
@@ -139,7 +142,7 @@ class AccountExitTest : ProfileTest() {
         waitForText("Вы точно хотите удалить свой профиль?")
         compose.onNodeWithText("Да").performClick()
         waitForText("ПОЛУЧИТЬ СКИДКУ")
-        assertTrue(server.requests.contains("POST /api/customer/delete-account"))
+        assertTrue(server.requests.drop(mark).contains("POST /api/customer/delete-account"))
         assertNull((compose.activity.application as SquidApplication).userStorage.getProfile())
         compose.onNodeWithText("Профиль").performClick()
         waitForText("Войти")

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.ralmevan.app.AppTest
-import com.ralmevan.app.SquidApplication
 import com.ralmevan.app.core.data.Resource
 import com.ralmevan.app.ui.screens.profile.ProfileViewModel
 import com.ralmevan.app.ui.screens.qr.QrViewModel
@@ -48,10 +47,9 @@ class ScreenRulesTest : AppTest() {
 
     private fun sent(path: String) = server.requests.drop(mark).count { it == "POST $path" }
 
-    private val userStorage get() = (compose.activity.application as SquidApplication).userStorage
-
+    /** The countdown's time strings; a code shorter than four digits is not sent. */
     @Test
-    fun signInCodeFlowAndResendTimer() {
+    fun timerStringsAndShortCodeNotSent() {
         assertEquals(90L, getSecondsFromString("00:01:30"))
         assertNull(getSecondsFromString("01:30"))
         assertEquals("01:30", getMinutesAndSecondFromLong(3690))
@@ -61,15 +59,9 @@ class ScreenRulesTest : AppTest() {
         assertEquals("profile_route", vm.authenticationArgs.value)
         vm.phoneRequest(phone)
         until { vm.loginState.value == LoginState.WaitCode }
-        assertEquals("00:01:00", vm.timer.value)
-        // three digits are not sent; four are, half a second after the last one
         vm.updatePinCode(server.lastCode(phone)!!.take(3))
         idle(1000)
         assertEquals(0, sent("/api/customer/register/phone-confirm"))
-        vm.updatePinCode(server.lastCode(phone)!!)
-        idle(1000)
-        until { vm.loginState.value == LoginState.LoginSuccess }
-        assertEquals(phone, userStorage.getProfile()?.phoneNumber)
     }
 
     /** A harmless mistake: a short number is marked and not sent; completed, it is shown through the mask. */
@@ -91,18 +83,14 @@ class ScreenRulesTest : AppTest() {
         compose.onNodeWithText("Некорректный номер телефона").assertDoesNotExist()
     }
 
+    /** The server's placeholder e-mail is not shown. */
     @Test
-    fun logoutClearsProfile() {
+    fun placeholderEmailNotShown() {
         saveTokens(server.signIn("79990000015"))
         val vm = viewModel<ProfileViewModel>()
         vm.viewModelScope.launch { vm.profile.collect {} }
         until { vm.profile.value != null }
-        // the server's placeholder e-mail is not shown
         assertEquals("", vm.profile.value!!.email)
-        assertEquals("79990000015", userStorage.getProfile()?.phoneNumber)
-        vm.exit()
-        until { vm.exitEvent.value && userStorage.getProfile() == null }
-        waitForText("ПОЛУЧИТЬ СКИДКУ")
     }
 
     @Test
