@@ -29,7 +29,6 @@ class GuestJobsTest : AppTest() {
     /** The requests this test has sent. */
     private fun sent() = server.requests.drop(mark)
 
-
     private fun shown(text: String) =
         compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
