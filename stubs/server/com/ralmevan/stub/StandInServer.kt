@@ -65,8 +65,7 @@ class StandInServer(port: Int = 0) {
     private val pool: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
     val baseUrl: String = "http://127.0.0.1:${server.address.port}/"
     /**
-     * "METHOD /path?query" of every request, query percent-decoded, logged before it is answered: read it through a
-     * copy; a caller that holds its lock holds the server's answers.
+     * "METHOD /path?query" of every request, query percent-decoded, logged before it is answered: read it through a copy.
      */
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 

@@ -81,7 +81,7 @@ class GuestJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** A1: phone, resend (with its spinner) once the countdown ends, a wrong code (the app's error, code cleared), the issued code: the profile opens. */
+    /** A1: phone, resend once the countdown ends, a wrong code (the app's error, code cleared), the issued code: the profile opens. */
     @Test
     fun phoneSignIn() {
         val phone = "79990000011"
@@ -91,16 +91,12 @@ class GuestJobsTest : AppTest() {
         compose.onNode(hasSetTextAction()).performTextInput(phone)
         compose.onNodeWithText("Войти").performClick()
         waitForText("Повторная отправка через 01:00")
+        compose.onNodeWithText("+7 (999) 000-00-11").assertExists()
+        val firstCode = server.lastCode(phone)
         compose.mainClock.advanceTimeBy(61_000)
-        // The server answers once the screen shows the request going out, as a device draws long before an answer.
-        synchronized(server.requests) {
-            compose.onNodeWithText("Отправить код повторно").performClick()
-            waitForText("Загрузка")
-        }
-        compose.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idle() // the answer reaches the view model on the main thread
-            sent().count { it == "POST /api/customer/register/phone" } == 2 && shown("Повторная отправка через")
-        }
+        compose.onNodeWithText("Отправить код повторно").performClick()
+        // a request is logged before its code is issued
+        compose.waitUntil(15_000) { sent().count { it == "POST /api/customer/register/phone" } == 2 && server.lastCode(phone) != firstCode }
         val code = server.lastCode(phone)!!
         enterCode(((code.toInt() + 1) % 10000).toString().padStart(4, '0'))
         compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }

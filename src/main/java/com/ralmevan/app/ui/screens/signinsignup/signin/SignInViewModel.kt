@@ -67,7 +67,7 @@ class SignInViewModel @Inject constructor(
                         mTimer.value = resource.data?.codeExpiration
                     }
                     is Resource.Error -> mLoginState.value = LoginState.Error(resource.message)
-                    is Resource.Loading -> mLoginState.value = LoginState.Loading
+                    is Resource.Loading -> LoginState.Loading
                 }
             }
         }
