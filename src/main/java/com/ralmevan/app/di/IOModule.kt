@@ -94,10 +94,14 @@ abstract class IOModule {
             return builder
         }
 
+        /**
+         * BASIC logs the request line and the response status only: no headers or bodies, which
+         * carry tokens.
+         */
         @Singleton
         @Provides
         internal fun providesLoggingInterceptor(): HttpLoggingInterceptor =
-            HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+            HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
 
         /**
          * Not scoped, so each injection creates a new Api proxy over the shared Retrofit.

@@ -3,14 +3,18 @@ package com.ralmevan.app.data
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.ralmevan.app.TestServer
+import com.ralmevan.app.basket.fillCart
 import com.ralmevan.app.core.data.CacheStrategy
 import com.ralmevan.app.core.data.Resource
 import com.ralmevan.app.core.dadata.models.DaDataSuggestions
+import com.ralmevan.app.core.ext.priceFormat
 import com.ralmevan.app.core.network.HeadersInterceptor
 import com.ralmevan.app.core.network.NetworkStatus
 import com.ralmevan.app.core.network.NetworkStatusTracker
@@ -23,7 +27,9 @@ import com.ralmevan.app.main.api.Api
 import com.ralmevan.app.main.api.responses.Profile
 import com.ralmevan.app.main.api.responses.TokenPhoneResponse
 import com.ralmevan.app.main.domain.repositories.Logout
+import com.ralmevan.app.main.domain.repositories.paging.BasketRepository
 import com.ralmevan.app.main.domain.repositories.paging.CatalogRepository
+import com.ralmevan.app.main.domain.repositories.paging.OrdersRepository
 import com.ralmevan.app.main.domain.resources.ProfileResource
 import com.ralmevan.app.main.persistance.AdultDisclaimerSeen
 import com.ralmevan.app.main.persistance.AuthStorageImpl
@@ -110,6 +116,27 @@ class DataRulesTest {
 
         assertTrue(load(CatalogQueryParams(), api = offlineApi) is PagingSource.LoadResult.Error)
     }
+
+    /** A refresh from an item inside the first page (item 5) reloads from that page's start, so no page is asked with a negative skip. */
+    @Test
+    fun pagingRefreshStartsAtAPage() = runBlocking {
+        val phone = "79990005013"
+        server.fillCart(phone, "prod-01" to 1, "prod-02" to 1)
+        signIn(phone)
+        val sources = listOf(CatalogRepository(api()).source(CatalogRepository.Params(CatalogQueryParams())),
+            BasketRepository(api()).source(BasketRepository.Params()), OrdersRepository(api()).source(Any()))
+        for (source in sources) {
+            @Suppress("UNCHECKED_CAST")
+            val paging = source as PagingSource<Int, Any>
+            val first = paging.load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+            val key = paging.getRefreshKey(PagingState(listOf(first), 5, PagingConfig(10), 0))
+            assertNull((paging.load(PagingSource.LoadParams.Refresh(key, 10, false)) as PagingSource.LoadResult.Page).prevKey)
+        }
+    }
+
+    /** A price under one rouble keeps its zero before the kopecks. */
+    @Test
+    fun priceUnderOneRouble() = assertEquals("0,50", 0.5.priceFormat())
 
     /** ProfileResource: DbFirst answers from the cache without a call; Update saves the server's profile; a failed ForceNetwork keeps the cache. */
     @Test

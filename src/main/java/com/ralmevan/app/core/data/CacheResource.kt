@@ -57,7 +57,6 @@ abstract class CacheResource<ResultType>(private val showLoading: Boolean = fals
     is CacheStrategy.DbFirst -> {
       loadFromDb()
         .flowOn(Dispatchers.IO)
-        .onStart { if (showLoading) flow<Resource<ResultType>> { emit(Resource.Loading()) } }
         .flatMapMerge {
           // The network is called only when the cached value is null or an empty list; otherwise
           // each cached value is emitted as success.
@@ -68,6 +67,7 @@ abstract class CacheResource<ResultType>(private val showLoading: Boolean = fals
             }
           } else flow { emit(Resource.Success(it)) }
         }
+        .onStart { if (showLoading) emit(Resource.Loading()) }
     }
     is CacheStrategy.ForceNetwork -> {
       flow { emit(fetchFromNetwork()) }

@@ -22,9 +22,8 @@ internal fun prefixFilter(number: AnnotatedString, prefix: String): TransformedT
 
     val prefixOffset = prefix.length
 
-    // A lone "0" is shown even with no typed digits, so transformed offsets move one further
-    // right.
-    val zeroOff = if (newNumber == "0") 1 else 0
+    // With no typed digits a "0" is shown anyway, so transformed offsets move one further right.
+    val zeroOff = if (number.isEmpty()) 1 else 0
 
     val numberOffsetTranslator = object : OffsetMapping {
         override fun originalToTransformed(offset: Int): Int {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.Lifecycle
@@ -48,8 +49,10 @@ fun EditText.setOnStartDrawableClick(
     // handle it.
     setOnTouchListener { view, event ->
         if (event.action != MotionEvent.ACTION_UP) return@setOnTouchListener false
-        // A touch within the start drawable's width (plus padding) counts as a click on it
-        if (event.x <= (view as EditText).compoundDrawables[0].bounds.width() + padding) {
+        // A touch within the start drawable's width (plus padding) from the start edge counts as a
+        // click on it; in a right-to-left layout that edge is the right one.
+        val fromStart = if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) view.width - event.x else event.x
+        if (fromStart <= (view as EditText).compoundDrawablesRelative[0].bounds.width() + padding) {
             block.invoke()
             return@setOnTouchListener true
         }

@@ -125,7 +125,7 @@ public final class AdultDisclaimerSeenDao_Impl implements AdultDisclaimerSeenDao
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AdultDisclaimerSeen>>() {
       @Override
       public List<AdultDisclaimerSeen> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
           final List<AdultDisclaimerSeen> _result = new ArrayList<AdultDisclaimerSeen>(_cursor.getCount());

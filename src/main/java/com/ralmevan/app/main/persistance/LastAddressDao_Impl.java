@@ -110,7 +110,7 @@ public final class LastAddressDao_Impl implements LastAddressDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LastAddress>() {
       @Override
       public LastAddress call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");

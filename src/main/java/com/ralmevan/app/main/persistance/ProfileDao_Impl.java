@@ -322,7 +322,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       public Profile call() throws Exception {
         // Columns are looked up by name rather than position, so the column order of SELECT * does
         // not matter. A missing column throws instead of returning a wrong value.
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfConcurrencyStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "concurrencyStamp");
           final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");

@@ -13,7 +13,11 @@ class BasketSource(
 ) : PagingSource<Int, BucketItem>() {
 
     override fun getRefreshKey(state: PagingState<Int, BucketItem>): Int? {
-        return state.anchorPosition
+        // The skip count of the anchor item's page, so the previous keys stay whole pages and never
+        // negative.
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(LOADING_SIZE) ?: it.nextKey?.minus(LOADING_SIZE) }
+        }
     }
 
     /**

@@ -16,11 +16,13 @@ class CatalogSource(
 ) : PagingSource<Int, Product>() {
 
     /**
-     * The anchor item index is returned as the key, so a refresh resumes with that item as the
-     * skip offset.
+     * The skip offset of the page holding the anchor item is returned as the key, so a refresh
+     * resumes with that page and the pages before it keep whole, non-negative offsets.
      */
     override fun getRefreshKey(state: PagingState<Int, Product>): Int? =
-        state.anchorPosition
+        state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(LOADING_SIZE) ?: it.nextKey?.minus(LOADING_SIZE) }
+        }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
         return try {

@@ -15,10 +15,13 @@ class OrdersSource(
 ) : PagingSource<Int, Order>() {
 
     /**
-     * The anchor item index is used directly as the skip offset for the refresh load.
+     * The skip offset of the page holding the anchor item is the key of the refresh load, so the
+     * pages before it keep whole, non-negative offsets.
      */
     override fun getRefreshKey(state: PagingState<Int, Order>): Int? =
-        state.anchorPosition
+        state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(LOAD_SIZE) ?: it.nextKey?.minus(LOAD_SIZE) }
+        }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Order> {
         return try {
