@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralmevan.app.core.data.Resource
 import com.ralmevan.app.main.api.responses.Product
 import com.ralmevan.app.main.domain.repositories.ProductDetailsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class ImagesSliderViewModel @Inject constructor(
     private val productDetailsRepository: ProductDetailsRepository,
 ) : ViewModel() {

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import com.ralmevan.app.AppTest
 import java.net.HttpURLConnection
 import java.net.URL
@@ -73,7 +74,7 @@ class OrderingTest : AppTest() {
         compose.waitUntil(15_000) { server.requests.drop(mark).any { it.startsWith("GET /api/delivery/estimate") && it.contains("FiasCode=") } }
     }
 
-    /** O2: pickup with a point, cash, and the policy box; without the box the order can't be placed. */
+    /** O2: pickup with a point, cash (its menu opened by a held press), and the policy box; without the box the order can't be placed. */
     @Test
     fun deliveryPickupPaymentAndPolicy() {
         openOrdering("prod-02")
@@ -81,7 +82,18 @@ class OrderingTest : AppTest() {
         tap("Пункт выдачи")
         waitForText("330 ₽") // 250 in Kazan + 20 per started kg of 3.2 kg
         pick("Пункт выдачи заказа", "Пункт выдачи №2")
-        pick("Тип оплаты", "Наличными при получении")
+        // a press held over several frames opens the menu once, and it stays open
+        scrollTo("Тип оплаты")
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Тип оплаты").performTouchInput { down(center) }
+        compose.mainClock.advanceTimeBy(200)
+        repeat(3) {
+            compose.mainClock.advanceTimeByFrame()
+            assertTrue(compose.onAllNodesWithText("Наличными при получении").fetchSemanticsNodes().isNotEmpty())
+        }
+        compose.onNodeWithText("Тип оплаты").performTouchInput { up() }
+        compose.mainClock.autoAdvance = true
+        tap("Наличными при получении")
         scrollTo("ОФОРМИТЬ ЗАКАЗ")
         val posts = { server.requests.toList().count { it.startsWith("POST /api/orders") } }
         val before = posts()

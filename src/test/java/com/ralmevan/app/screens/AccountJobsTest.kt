@@ -76,7 +76,7 @@ class AccountJobsTest : ProfileTest() {
         assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
     }
 
-    /** A4: 12 orders placed for this user page through the history (10 a page). */
+    /** A4: 12 orders placed for this user page through the history (10 a page); a failed first page is retried from its placeholder. */
     @Test
     fun orderHistory() {
         val token = server.signIn(phone).first
@@ -87,7 +87,13 @@ class AccountJobsTest : ProfileTest() {
             Regex("\"orderNumber\":\"(\\d+)\"").find(order)!!.groupValues[1]
         }
         openProfile()
+        // the session is lost on the server, so the first page fails; signed in again, the retry loads it
+        server.expireAccessTokens()
+        server.revokeRefreshTokens()
         compose.onNodeWithText("История заказов").performClick()
+        waitForText("Повторить")
+        saveTokens(server.signIn(phone))
+        compose.onNodeWithText("Повторить").performScrollTo().performClick()
         waitForText("Заказ №${numbers.last()}")
         // the next page arrives once the list is scrolled to its end
         compose.waitUntil(15_000) {

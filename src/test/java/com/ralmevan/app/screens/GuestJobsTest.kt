@@ -1,5 +1,6 @@
 package com.ralmevan.app.screens
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.performTextInput
 import com.ralmevan.app.AppTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -60,7 +62,10 @@ class GuestJobsTest : AppTest() {
 
     private fun loadedUrl() = webViews(compose.activity.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
 
-    /** W1: an info page from home opens the web view with its title; the map tab shows the map page. */
+    /**
+     * W1: an info page from home opens the web view with its title, its mail links go to a mail app as they are (and
+     * stay unopened without one); the map tab shows the map page.
+     */
     @Test
     fun webPagesAndMapTab() {
         waitForText("Поиск...")
@@ -69,6 +74,15 @@ class GuestJobsTest : AppTest() {
         compose.waitUntil(10_000) { webViews(compose.activity.window.decorView).isNotEmpty() }
         compose.onNodeWithText("О магазине").assertExists()
         assertEquals(server.baseUrl + "api/static/public/page/about", loadedUrl())
+        val web = webViews(compose.activity.window.decorView).single()
+        val mail = "mailto:info@store.example"
+        compose.runOnUiThread {
+            assertFalse(web.webViewClient.shouldOverrideUrlLoading(web, server.baseUrl + "team@store"))
+            assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, mail))
+            assertEquals(Uri.parse(mail), shadowOf(compose.activity).nextStartedActivity.data)
+            shadowOf(compose.activity.application).checkActivities(true)
+            assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, mail))
+        }
         compose.waitUntil(10_000) { "GET /api/static/public/page/about/details" in sent() }
         compose.onNodeWithText("Карта").performClick()
         waitForText("Карта фандоматов")

@@ -253,10 +253,11 @@ fun <T> CustomDropdownMenu(
     var expanded = remember { mutableStateOf(false) }
     val rowSize = remember { mutableStateOf(Size.Zero) }
     val interactionSource = remember { MutableInteractionSource() }
-    // Reading the pressed state here flips the menu during composition, so a press on the
-    // read-only field opens it and another press closes it.
-    if (interactionSource.collectIsPressedAsState().value) {
-        expanded.value = !expanded.value
+    // The menu flips once per press, so a press on the read-only field opens it and another press
+    // closes it.
+    val isPressed = interactionSource.collectIsPressedAsState().value
+    LaunchedEffect(isPressed) {
+        if (isPressed) expanded.value = !expanded.value
     }
     val focusManager = LocalFocusManager.current
     Column(

@@ -239,10 +239,9 @@ fun <T : Any> HandlePagingLoading(
     // loading or failed, append loading or errors are not shown.
     when {
         lazyPagingItems.loadState.refresh is LoadState.Loading -> Loading()
-        // Passes false for isInvalidateButton, so no retry button is drawn and invalidate cannot
-        // be reached from this placeholder.
+        // The placeholder's retry button calls invalidate.
         lazyPagingItems.loadState.refresh is LoadState.Error -> ErrorPlaceholder(
-            false,
+            true,
             { invalidate() }
         )
 

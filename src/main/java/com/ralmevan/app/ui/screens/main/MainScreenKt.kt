@@ -67,10 +67,9 @@ fun MainRoute(
     // Starts as null until the flow emits, so nothing navigates on the first composition.
     val event = model.categoryNavigationEvent.collectAsState(null).value
 
-    // Keyed on Unit, so the effect fires once when event turns non-null. A later non-null event
-    // does not re-fire it unless event first returns to null and the effect leaves composition.
+    // Keyed on the event, so the effect fires once for each new non-null event.
     event?.let {
-        LaunchedEffect(Unit) {
+        LaunchedEffect(it) {
             onClick(it)
         }
     }
@@ -315,10 +314,9 @@ fun WebViewItem(
                         .background(Colors.LightGreyRalmevan)
                 )
             }
-            // This button has its own empty click handler, so taps on the arrow are taken here and
-            // never reach the row's onClick.
+            // The arrow takes its own taps, so it opens the page as the row does.
             IconButton(
-                onClick = { },
+                onClick = { onClick() },
                 modifier = Modifier
                     .align(alignment = Alignment.CenterEnd)
                     .padding(bottom = 24.dp)

@@ -1,5 +1,6 @@
 package com.ralmevan.app.ui.screens.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -26,11 +27,15 @@ class WebViewContentClient(
         view: WebView?,
         url: String?,
     ): Boolean {
-        // mailto: links are handed to the mail app
+        // mailto: links are handed to the mail app, if the device has one
         return if (url?.startsWith("mailto:") == true) {
-            Intent(Intent.ACTION_SENDTO).apply {
-                data = Uri.parse(url)
-            }.also(context::startActivity)
+            try {
+                Intent(Intent.ACTION_SENDTO).apply {
+                    data = Uri.parse(url)
+                }.also(context::startActivity)
+            } catch (e: ActivityNotFoundException) {
+                // No app takes mail links: the link stays unopened.
+            }
             // True keeps the WebView from loading the address itself.
             true
         } else {

@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -170,7 +171,8 @@ fun SignIn(
     modifier = Modifier.fillMaxSize(),
 ) {
     // Content is hidden while loading and while the error placeholder is up, so only one of the
-    // three is ever shown.
+    // three is ever shown. The hidden content's saved state (the typed phone) is kept for its return.
+    val contentState = rememberSaveableStateHolder()
     if (isLoading.value) {
         Loading()
     }
@@ -179,20 +181,22 @@ fun SignIn(
         ErrorPlaceholder(invalidate = ClearErrorAction(isError))
     } else {
         if (isLoading.value.not() && isError.value.not()) {
-            // Logo header first, then the form.
-            LazyColumn(
-                modifier = Modifier
-                    .fillMaxSize(),
-                content = SignInLazyListContent(
-                    onNavigationEvent,
-                    onPhoneEvent,
-                    onRetrySubmitted,
-                    isPinViewActive,
-                    pinCodeText,
-                    pinCodeChanged,
-                    timer
+            contentState.SaveableStateProvider("content") {
+                // Logo header first, then the form.
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxSize(),
+                    content = SignInLazyListContent(
+                        onNavigationEvent,
+                        onPhoneEvent,
+                        onRetrySubmitted,
+                        isPinViewActive,
+                        pinCodeText,
+                        pinCodeChanged,
+                        timer
+                    )
                 )
-            )
+            }
         }
     }
 }

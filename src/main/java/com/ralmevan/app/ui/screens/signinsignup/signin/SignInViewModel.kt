@@ -43,8 +43,8 @@ class SignInViewModel @Inject constructor(
         // Only a four-character code triggers confirmation, and only after input stays unchanged
         // for 500 ms. Clearing the code on error does not trigger it again.
         mPinCode
-            .filter { it.length == 4 }
             .debounce(500)
+            .filter { it.length == 4 }
             .onEach { phoneConfirm(it) }
             .launchIn(viewModelScope)
         // Keeps just the path part of the "screen" argument.
@@ -67,7 +67,7 @@ class SignInViewModel @Inject constructor(
                         mTimer.value = resource.data?.codeExpiration
                     }
                     is Resource.Error -> mLoginState.value = LoginState.Error(resource.message)
-                    is Resource.Loading -> LoginState.Loading
+                    is Resource.Loading -> mLoginState.value = LoginState.Loading
                 }
             }
         }
