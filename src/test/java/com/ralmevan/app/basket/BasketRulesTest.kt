@@ -52,7 +52,7 @@ class BasketRulesTest : AppTest() {
         vm.paymentStateChange(vm.state.paymentMethod.let { p -> p.copy(selectedPaymentMethod = p.paymentMethods.first { it.name == name }) })
     }
 
-    /** Double − on a count of 1 sends −1, which the server refuses: the count goes back to 0, not −1. */
+    /** Double − on a count of 1 sends −1, which the server refuses: the count goes back to 0, not −1. A refused removal keeps the count. */
     @Test
     fun refusedCountChangeIsRolledBack() {
         val mark = server.requests.size
@@ -66,6 +66,15 @@ class BasketRulesTest : AppTest() {
         waitFor { "PUT /api/cart/product/prod-10/-1" in server.requests.drop(mark) && count("prod-10") == 0 }
         assertEquals(2, count("prod-12"))
         assertEquals(0, server.cartCount("prod-10", phone))
+
+        // The session is lost on the server: a removal fails and the row keeps its count.
+        server.expireAccessTokens()
+        server.revokeRefreshTokens()
+        val removal = server.requests.size
+        val vase = (vm.basketState.value.itemsState as BasketItemsState.Data).items.first { it.shopItemId == "prod-12" }
+        compose.runOnUiThread { vm.removeBucketItem(vase) }
+        waitFor { "PUT /api/cart/product/prod-12/0" in server.requests.drop(removal) && count("prod-12") == 2 }
+        assertEquals(2, server.cartCount("prod-12", phone))
     }
 
     /** The order is ready only with recipient, address, delivery type, pickup point (for pickup), payment type and the policy box. */

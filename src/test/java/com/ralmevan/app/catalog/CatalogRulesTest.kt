@@ -22,9 +22,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import ru.cylatra.rolf.core.mvvm.Event
 
 /** The rules under the catalog screens: view models from the app's own DI graph against the stand-in server. */
 class CatalogRulesTest : AppTest() {
@@ -87,6 +89,27 @@ class CatalogRulesTest : AppTest() {
         vm.resetTempSettings()
         vm.applyTempSettings()
         waitForQuery { "CategoryId" !in it && "MaxPrice" !in it }
+    }
+
+    /** Clearing the opening category at level 0 holds when the categories load again, as they do when the network returns. */
+    @Test
+    fun clearedCategoryStaysClearedOnReload() {
+        val vm = viewModel<CatalogViewModel>("categoryId" to "cat-watches")
+        val temp = vm.getFilterTempState()
+        vm.keep(temp)
+        fun selected() = (temp.value.categoryState as? CategoryState.Data)?.selectedCategories?.map { it.id }
+        waitFor { selected() == listOf("cat-watches") }
+        vm.applyCategoryWithReset(null, 0)
+        waitFor { selected() == emptyList<String>() }
+        mark = server.requests.size
+        vm.updateCategoriesEvent.value = Event(Any())
+        waitFor { "GET /api/catalog/categories" in server.requests.drop(mark) }
+        repeat(20) {
+            Thread.sleep(100)
+            compose.waitForIdle()
+            assertNotEquals(listOf("cat-watches"), selected())
+        }
+        assertEquals(emptyList<String>(), selected())
     }
 
     /** A typed price is held to 0..100 000; only a value outside it raises the out-of-range event. */

@@ -38,13 +38,17 @@ class CatalogSignedInTest : AppTest() {
 
     private fun waitFor(what: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); what() }
 
-    /** C4: the basket icon on a card puts the product into the server's cart and takes it out again. */
+    /** C4: the basket icon on a card puts the product into the server's cart and, after a product page and back, takes it out again. */
     @Test
     fun basketToggleOnCard() {
         openWatches()
         val icon = compose.onNode(hasContentDescriptionExactly("") and hasAnySibling(hasText("Aviere", substring = true)), true)
         icon.performClick()
         waitFor { server.cartCount("prod-01", phone) == 1 }
+        compose.onNodeWithText("Часы-кукушка", substring = true).performClick()
+        waitForText("при оплате баллами")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Aviere")
         icon.performClick()
         waitFor { server.cartCount("prod-01", phone) == 0 }
     }

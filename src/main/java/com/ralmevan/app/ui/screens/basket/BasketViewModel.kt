@@ -47,9 +47,10 @@ class BasketViewModel @Inject constructor(
                 // A success with no data counts as not cleared.
                 val cleared = it.data ?: false
                 basketClearedEvent.value = Event(cleared)
-                // The basket is reloaded only when clearing actually succeeded.
+                // The basket and its total are reloaded only when clearing actually succeeded.
                 if (cleared) {
                     updateEvent.value = Event(Any())
+                    fetchTotal()
                 }
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
@@ -94,7 +95,6 @@ class BasketViewModel @Inject constructor(
 
     fun clearBasket() {
         startClearBasketEvent.value = Event(Any())
-        fetchTotal()
     }
 
     fun update() {

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -40,9 +40,9 @@ fun CatalogItem(
     navigateDescription: (product: Product) -> Unit
 ) {
 
-    // This is remembered without a key, so it starts false whenever this item enters composition,
-    // whatever the product's actual basket state.
-    val isBasket = remember { mutableStateOf(false) }
+    // Saved per product, so it keeps its value when the item leaves composition and comes back;
+    // it starts false for a product not tapped yet, whatever its actual basket state.
+    val isBasket = rememberSaveable(product.id) { mutableStateOf(false) }
 
     Column(
         modifier = modifier
@@ -56,7 +56,7 @@ fun CatalogItem(
     ) {
 
         Box(
-            modifier = modifier,
+            modifier = Modifier,
             contentAlignment = Alignment.TopStart
 
         ) {
@@ -142,7 +142,7 @@ fun CatalogItem(
                     style = CustomTextStyles.textDarkRalmevanW600.copy(
                         fontSize = 14.sp
                     ),
-                    text = stringResource(R.string.catalog_product_cost, product.discountPrice?.priceFormat() ?: "" )
+                    text = stringResource(R.string.catalog_product_cost, product.price?.priceFormat() ?: "" )
                 )
 
             }

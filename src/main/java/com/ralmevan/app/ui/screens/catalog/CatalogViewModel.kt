@@ -386,6 +386,9 @@ class CatalogViewModel @Inject constructor(
      */
     fun applyCategoryWithReset(category: Category?, level: Int) {
         updateCategory(category, level)
+        // The opening category is no longer the selection, so a reload must not restore it.
+        tempInitialCategoryId = null
+        initialCategoryId = null
         selectedCategories.value = tempSelectedCategories.value
 
         tempPriceState.value = notAppliedTempPriceState

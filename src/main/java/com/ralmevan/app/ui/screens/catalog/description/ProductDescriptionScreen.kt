@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -92,7 +93,7 @@ fun ProductDescriptionRoute(
     // sample(250) passes on at most the latest value in each 250 ms window, so a quick Loading
     // then Success can reach the screen as Success alone. Until the first sample, the state is
     // null, which draws nothing.
-    val productInsertedInBasketState = viewModel.productInsertedInBasket.sample(250)
+    val productInsertedInBasketState = remember { viewModel.productInsertedInBasket.sample(250) }
         .collectAsState(null)
 
 
