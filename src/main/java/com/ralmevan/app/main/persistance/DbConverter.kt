@@ -24,7 +24,7 @@ class DbConverter @Inject constructor() {
      * Changing the JSON shape of these types affects rows already stored, not just new ones.
      */
     @TypeConverter
-    fun toProfile(data: String?): ExtraProperty? = gson.fromJson(data, ExtraProperty::class.java)
+    fun toExtraProperty(data: String?): ExtraProperty? = gson.fromJson(data, ExtraProperty::class.java)
 
     @TypeConverter
     fun fromLoyaltyProgramDetails(loyaltyProgramDetails: LoyaltyProgramDetails?): String =

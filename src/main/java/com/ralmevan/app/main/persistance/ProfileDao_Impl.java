@@ -183,7 +183,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
         // extraProperties is stored as a single string produced by dbConverter. If the converter
         // returns null, the column is bound as NULL, so reading it back depends on
-        // dbConverter.toProfile accepting null.
+        // dbConverter.toExtraProperty accepting null.
         final String _tmp_5 =  dbConverter.fromExtraProperty(value.getExtraProperties());
         if (_tmp_5 == null) {
           stmt.bindNull(19);
@@ -501,7 +501,7 @@ public final class ProfileDao_Impl implements ProfileDao {
             }
             // The converter is called even when the column is NULL, so it must handle a null
             // input.
-            final ExtraProperty _tmpExtraProperties =  dbConverter.toProfile(_tmp_5);
+            final ExtraProperty _tmpExtraProperties =  dbConverter.toExtraProperty(_tmp_5);
             final String _tmpUserName;
             if (_cursor.isNull(_cursorIndexOfUserName)) {
               _tmpUserName = null;
@@ -759,7 +759,7 @@ public final class ProfileDao_Impl implements ProfileDao {
               _tmp_5 = _cursor.getString(_cursorIndexOfExtraProperties);
             }
             // The converter receives null when the column is NULL.
-            final ExtraProperty _tmpExtraProperties =  dbConverter.toProfile(_tmp_5);
+            final ExtraProperty _tmpExtraProperties =  dbConverter.toExtraProperty(_tmp_5);
             final String _tmpUserName;
             if (_cursor.isNull(_cursorIndexOfUserName)) {
               _tmpUserName = null;
