@@ -16,9 +16,9 @@ class CatalogRepository @Inject constructor(
     }
 
     /**
-     * Fixed at 50 here, not taken from a source constant as in basket and cart.
+     * Must equal the source's step, because page keys are skip counts advanced by LOADING_SIZE.
      */
-    override fun loadSize(): Int = 50
+    override fun loadSize(): Int = CatalogSource.LOADING_SIZE
 
     /**
      * A plain class, so equal query params do not make two Params equal.

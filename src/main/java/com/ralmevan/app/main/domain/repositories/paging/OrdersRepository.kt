@@ -15,7 +15,7 @@ class OrdersRepository @Inject constructor(
     /**
      * Equals OrdersSource.LOAD_SIZE, the take the source sends.
      */
-    override fun loadSize(): Int = 10
+    override fun loadSize(): Int = OrdersSource.LOAD_SIZE
 
     /**
      * params is ignored; every source loads the full order list.
