@@ -45,8 +45,7 @@ abstract class CacheResource<ResultType>(private val showLoading: Boolean = fals
         .onStart { if (showLoading) emit(Resource.Loading()) }
 
       val networkFlow = flow {
-        val responseStatus = fetchFromNetwork()
-        emit(responseStatus)
+        emit(fetchFromNetwork())
       }
 
       // Cached values and the network result arrive in whatever order they come, and repeated
@@ -62,8 +61,7 @@ abstract class CacheResource<ResultType>(private val showLoading: Boolean = fals
           // each cached value is emitted as success.
           if (it == null || (it is List<*> && it.isEmpty())) {
             flow {
-              val responseStatus = fetchFromNetwork()
-              emit(responseStatus)
+              emit(fetchFromNetwork())
             }
           } else flow { emit(Resource.Success(it)) }
         }

@@ -7,10 +7,9 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 fun Double.priceFormat(): String {
-    val number = this
     // BigDecimal(double) rounds the exact binary value, so HALF_UP applies to it rather than to
     // the printed decimal.
-    val roundedNumber = BigDecimal(number).setScale(2, RoundingMode.HALF_UP).toDouble()
+    val roundedNumber = BigDecimal(this).setScale(2, RoundingMode.HALF_UP).toDouble()
 
     val decimalPart = roundedNumber % 1.0
     val sign1 = if (decimalPart != 0.0) Math.signum(decimalPart) else 0.0

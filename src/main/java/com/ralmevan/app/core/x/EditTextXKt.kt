@@ -64,7 +64,7 @@ fun EditText.setOnStartDrawableClick(
  * The watcher is not attached to anything; the caller must add it.
  */
 inline fun doAfterTextChanged(crossinline action: (text: Editable?) -> Unit): TextWatcher {
-    val watcher = object : TextWatcher {
+    return object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             action(s)
         }
@@ -73,8 +73,6 @@ inline fun doAfterTextChanged(crossinline action: (text: Editable?) -> Unit): Te
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
     }
-
-    return watcher
 }
 
 /**

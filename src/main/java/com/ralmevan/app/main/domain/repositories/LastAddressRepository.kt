@@ -15,8 +15,7 @@ class LastAddressRepository @Inject constructor(
 
     override suspend fun run(params: Any?): Flow<Resource<DaDataSuggestions?>> = execute {
         // Yields null both when nothing is stored and when the stored row has no address.
-        val get = lastAddressDao.get()
-        val address = get?.address
+        val address = lastAddressDao.get()?.address
         Timber.d(":===:${address?.toString()}")
         address
     }
