@@ -12,9 +12,9 @@ fun Double.priceFormat(): String {
     val roundedNumber = BigDecimal(this).setScale(2, RoundingMode.HALF_UP).toDouble()
 
     val decimalPart = roundedNumber % 1.0
-    val sign1 = if (decimalPart != 0.0) Math.signum(decimalPart) else 0.0
-    val sign2 = Math.signum(1.0)
-    val adjustedDecimalPart = if (decimalPart == 0.0 || sign1 == sign2) decimalPart else decimalPart + sign2
+    val decimalSign = if (decimalPart != 0.0) Math.signum(decimalPart) else 0.0
+    val divisorSign = Math.signum(1.0)
+    val adjustedDecimalPart = if (decimalPart == 0.0 || decimalSign == divisorSign) decimalPart else decimalPart + divisorSign
     // Kopecks show only when nonzero: 1500.0 gives "1 500", 1500.5 gives "1 500,50", 0.5 gives
     // "0,50".
     val decimalPattern = if (adjustedDecimalPart != 0.0) ".00" else ""
