@@ -75,7 +75,7 @@ fun PrefixFilter(number: AnnotatedString, prefix: String): TransformedText {
     val prefixOffset = prefix.length
 
 
-    val creditCardOffsetTranslator = object : OffsetMapping {
+    val prefixOffsetTranslator = object : OffsetMapping {
         override fun originalToTransformed(offset: Int): Int {
 
             return offset + prefixOffset
@@ -92,6 +92,6 @@ fun PrefixFilter(number: AnnotatedString, prefix: String): TransformedText {
 
     return TransformedText(
         AnnotatedString(out),
-        creditCardOffsetTranslator
+        prefixOffsetTranslator
     )
 }
