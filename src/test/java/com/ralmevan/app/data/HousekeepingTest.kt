@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
-/** S2: what each process start does: OneSignal tag, the first-run event once per install (C7's test: the 18+ answers forgotten). */
+/** What each process start does: OneSignal tag, the first-run event once per install, the 18+ answers forgotten. */
 class HousekeepingTest : AppTest() {
 
     private fun logs(tag: String, text: String) = ShadowLog.getLogsForTag(tag).count { text in it.msg }

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** S6: the catalog's offline state and its retry once the network is back. */
+/** The catalog's offline state and its retry once the network is back. */
 @Config(qualifiers = "w400dp-h1400dp")
 class NetworkStatusTest : AppTest() {
     @Volatile private var online = true

@@ -15,7 +15,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** S5: the session of a signed-in user: bearer header, refresh on 401 and retry (the new token kept, no token logged), logout when refresh fails. */
+/** The session of a signed-in user: bearer header, refresh on 401 and retry (the new token kept, no token logged), logout when refresh fails. */
 class SessionTest : AppTest() {
     override val phone = "79990005001"
 
