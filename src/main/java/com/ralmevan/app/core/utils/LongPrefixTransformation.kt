@@ -6,11 +6,11 @@ import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Shows the prefix before the digits, which are run through toDecimalFormat; the filter logic is
- * in prefixFilter.
+ * in longPrefixFilter.
  */
 class LongPrefixTransformation(private val prefix: String) : VisualTransformation {
 
     override fun filter(text: AnnotatedString): TransformedText {
-        return prefixFilter(text, prefix)
+        return longPrefixFilter(text, prefix)
     }
 }

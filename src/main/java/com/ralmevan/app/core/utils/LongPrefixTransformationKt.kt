@@ -11,7 +11,7 @@ import com.ralmevan.app.core.ext.toDecimalFormat
  * Input must be all digits that fit in a Long, because String.toLong throws on anything else,
  * including overflow.
  */
-internal fun prefixFilter(number: AnnotatedString, prefix: String): TransformedText {
+internal fun longPrefixFilter(number: AnnotatedString, prefix: String): TransformedText {
 
     // Empty input is treated as "0", both for the shown text and for the offset maths.
     val originalNumber = if (number.isNotEmpty()) number.text else "0"
