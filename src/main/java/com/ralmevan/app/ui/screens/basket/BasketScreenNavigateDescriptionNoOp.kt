@@ -5,7 +5,7 @@ import com.ralmevan.app.main.api.responses.BucketItem
 /**
  * No-op item callback; the given BucketItem is ignored.
  */
-internal object BodyLambda1 : Function1<BucketItem, Unit> {
+internal object BasketScreenNavigateDescriptionNoOp : Function1<BucketItem, Unit> {
   override fun invoke(it: BucketItem) {
   }
 }

@@ -5,7 +5,7 @@ import com.ralmevan.app.main.api.responses.BucketItem
 /**
  * No-op item callback; the given BucketItem is ignored.
  */
-internal object BodyLambda3 : Function1<BucketItem, Unit> {
+internal object BasketRouteNavigateDescriptionNoOp : Function1<BucketItem, Unit> {
   override fun invoke(it: BucketItem) {
   }
 }

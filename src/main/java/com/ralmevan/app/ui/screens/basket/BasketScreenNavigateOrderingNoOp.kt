@@ -3,7 +3,7 @@ package com.ralmevan.app.ui.screens.basket
 /**
  * No-op callback; invoking it has no effect beyond returning Unit.
  */
-internal object BodyLambda5 : Function0<Unit> {
+internal object BasketScreenNavigateOrderingNoOp : Function0<Unit> {
   override fun invoke() {
   }
 }

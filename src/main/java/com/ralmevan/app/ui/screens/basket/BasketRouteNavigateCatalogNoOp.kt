@@ -3,7 +3,7 @@ package com.ralmevan.app.ui.screens.basket
 /**
  * No-op callback; invoking it does nothing and returns Unit.
  */
-internal object BasketScreenLambda6 : Function0<Unit> {
+internal object BasketRouteNavigateCatalogNoOp : Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -3,7 +3,7 @@ package com.ralmevan.app.ui.screens.basket
 /**
  * No-op callback; invoking it does nothing and returns Unit.
  */
-internal object BodyLambda4 : Function0<Unit> {
+internal object BodyClearBasketNoOp : Function0<Unit> {
   override fun invoke() {
   }
 }

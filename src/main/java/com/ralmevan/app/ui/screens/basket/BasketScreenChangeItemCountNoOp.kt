@@ -5,7 +5,7 @@ import com.ralmevan.app.main.api.responses.BucketItem
 /**
  * No-op count-change callback; both the item and the flag are ignored.
  */
-internal object BodyLambda2 : Function2<BucketItem, Boolean, Unit> {
+internal object BasketScreenChangeItemCountNoOp : Function2<BucketItem, Boolean, Unit> {
   override fun invoke(item: BucketItem, value: Boolean) {
   }
 }

@@ -3,7 +3,7 @@ package com.ralmevan.app.ui.screens.basket
 /**
  * No-op callback; invoking it has no effect beyond returning Unit.
  */
-internal object BasketScreenLambda3 : Function0<Unit> {
+internal object BasketScreenInvalidateNoOp : Function0<Unit> {
   override fun invoke() {
   }
 }
