@@ -188,9 +188,9 @@ fun DeliveryAddress(
     updateAddressDadata: (String) -> Unit,
     cityFocusRequester: FocusRequester,
     addressFocusRequester: FocusRequester,
-    changeCity: (DaDataSuggestions) -> Unit = DeliveryAddress1,
-    changeAddress: (DaDataSuggestions) -> Unit = DeliveryAddress2,
-    scrollToCityView: () -> Unit = DeliveryAddress3,
+    changeCity: (DaDataSuggestions) -> Unit = DeliveryAddressChangeCityNoOp,
+    changeAddress: (DaDataSuggestions) -> Unit = DeliveryAddressChangeAddressNoOp,
+    scrollToCityView: () -> Unit = DeliveryAddressScrollToCityNoOp,
     scrollToAddressView: () -> Unit,
 ) {
     val state = deliveryAddressState as? OrderingAddressState.Data ?: return
@@ -328,7 +328,7 @@ fun PayBlock(state: OrderingPaymentState, paymentStateChange: (OrderingPaymentSt
 @Composable
 fun CheckedPolicyBlock(
     checkedState: CheckedState,
-    checkedStateChange: (CheckedState) -> Unit = CheckedPolicyBlock1,
+    checkedStateChange: (CheckedState) -> Unit = CheckedPolicyBlockChangeNoOp,
     onNavigate: (WebviewContent) -> Unit,
 ) {
     val linkStyle = TextLinkStyles(SpanStyle(color = Colors.PolicyBlue))
@@ -359,7 +359,7 @@ fun CheckedPolicyBlock(
 
 /** Places the order; a placed order that still waits for payment gets a pay button instead. */
 @Composable
-fun ButtonBlock(state: OrderingUiState, onPayClick: () -> Unit = ButtonBlock1, placeOrder: () -> Unit = ButtonBlock2) {
+fun ButtonBlock(state: OrderingUiState, onPayClick: () -> Unit = ButtonBlockPayClickNoOp, placeOrder: () -> Unit = ButtonBlockPlaceOrderNoOp) {
     val orderingState = state.orderingState
     Box(
         Modifier

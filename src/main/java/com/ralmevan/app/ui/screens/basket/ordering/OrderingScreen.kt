@@ -41,10 +41,10 @@ const val PAYMENT_EXIT_URL = "payment/success"
 @Composable
 fun OrderingRoute(
     viewModel: OrderingViewModel = hiltViewModel(),
-    onBackClick: () -> Unit = OrderingRoute1,
-    onAddingOrderCompleted: (String, String) -> Unit = OrderingRoute2,
-    onOrderComplete: (Order) -> Unit = OrderingRoute3,
-    onTermsOfServicesClick: (WebviewContent) -> Unit = OrderingRoute4,
+    onBackClick: () -> Unit = OrderingRouteBackNoOp,
+    onAddingOrderCompleted: (String, String) -> Unit = OrderingRouteOrderAddedNoOp,
+    onOrderComplete: (Order) -> Unit = OrderingRouteOrderCompleteNoOp,
+    onTermsOfServicesClick: (WebviewContent) -> Unit = OrderingRouteTermsClickNoOp,
 ) {
     val state by viewModel.uiState.collectAsState()
     val orderNeedPay by viewModel.orderNeedPay.collectAsState()
@@ -83,7 +83,7 @@ fun OrderingRoute(
 @Composable
 fun OrderingScreen(
     state: OrderingUiState,
-    onBackClick: () -> Unit = OrderingScreen1,
+    onBackClick: () -> Unit = OrderingScreenBackNoOp,
     personalDataChange: (OrderingPersonalDataState) -> Unit,
     changeCityQuery: (String) -> Unit,
     updateAddressDadata: (String) -> Unit,
@@ -96,7 +96,7 @@ fun OrderingScreen(
     onPoliticsNavigate: (WebviewContent) -> Unit,
     onPayClick: () -> Unit,
     placeOrder: () -> Unit,
-    onDismissError: () -> Unit = OrderingScreen2,
+    onDismissError: () -> Unit = OrderingScreenDismissErrorNoOp,
 ) {
     val focusManager = LocalFocusManager.current
     val coroutineScope = rememberCoroutineScope()
@@ -111,7 +111,7 @@ fun OrderingScreen(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = remember(focusManager) { OrderingScreen41(focusManager) }
+                onClick = remember(focusManager) { ClearFocusAction(focusManager) }
             )
     ) {
         SquidTopBar(R.string.ordering_title, iconNavigationVisibility = true, onBackClick = onBackClick)
@@ -133,7 +133,7 @@ fun OrderingScreen(
 }
 
 @Composable
-internal fun LazyItemScope.OrderingHeaderItem(state: OrderingUiState) = OrderingScreen4211(state).invoke(this)
+internal fun LazyItemScope.OrderingHeaderItem(state: OrderingUiState) = OrderingHeaderItemContent(state).invoke(this)
 
 @Composable
 internal fun LazyItemScope.PersonalDataItem(
@@ -142,11 +142,11 @@ internal fun LazyItemScope.PersonalDataItem(
     coroutineScope: CoroutineScope,
     columnState: LazyListState,
     cityFocusRequester: FocusRequester,
-) = OrderingScreen422(state, personalDataChange, coroutineScope, columnState, cityFocusRequester).invoke(this)
+) = PersonalDataItemContent(state, personalDataChange, coroutineScope, columnState, cityFocusRequester).invoke(this)
 
 @Composable
 fun ErrorDialog(error: String, action: () -> Unit) {
-    val onOk = remember(action) { ErrorDialog211(action) }
+    val onOk = remember(action) { ErrorDialogOkAction(action) }
     AlertDialog(
         onDismissRequest = onOk,
         text = { Text(error, style = CustomTextStyles.textDarkRalmevan) },

@@ -5,6 +5,6 @@ import com.ralmevan.app.core.dadata.models.DaDataSuggestions
 /**
  * Any suggestions passed in, null included, are ignored; nothing happens.
  */
-object DeliveryAddress2 : (DaDataSuggestions?) -> Unit {
+object DeliveryAddressChangeAddressNoOp : (DaDataSuggestions?) -> Unit {
     override fun invoke(suggestions: DaDataSuggestions?) = Unit
 }

@@ -3,6 +3,6 @@ package com.ralmevan.app.ui.screens.basket.ordering
 /**
  * Empty action holding no state, so every call behaves identically.
  */
-object OrderingScreen2 : () -> Unit {
+object OrderingScreenDismissErrorNoOp : () -> Unit {
     override fun invoke() = Unit
 }

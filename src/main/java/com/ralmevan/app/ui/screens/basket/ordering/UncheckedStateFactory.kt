@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new state starting unchecked, never a shared instance.
  */
-object CheckedCorrectly2 : () -> MutableState<Boolean> {
+object UncheckedStateFactory : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -3,7 +3,7 @@ package com.ralmevan.app.ui.screens.basket.ordering
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-class OrderingScreen4211(
+class OrderingHeaderItemContent(
     private val state: OrderingUiState
 ) {
     @Composable

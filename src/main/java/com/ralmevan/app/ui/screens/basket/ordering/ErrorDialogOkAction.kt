@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.basket.ordering
 
-class ErrorDialog211(
+class ErrorDialogOkAction(
     private val action: () -> Unit
 ) : () -> Unit {
     /**

@@ -3,6 +3,6 @@ package com.ralmevan.app.ui.screens.basket.ordering
 /**
  * Empty action shared by all callers as one object instance.
  */
-object OrderingScreen1 : () -> Unit {
+object OrderingScreenBackNoOp : () -> Unit {
     override fun invoke() = Unit
 }

@@ -2,7 +2,7 @@ package com.ralmevan.app.ui.screens.basket.ordering
 
 import androidx.compose.ui.focus.FocusManager
 
-class OrderingScreen41(
+class ClearFocusAction(
     private val focusManager: FocusManager
 ) : () -> Unit {
     /**

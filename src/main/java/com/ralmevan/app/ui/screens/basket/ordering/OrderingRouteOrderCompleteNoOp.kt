@@ -5,6 +5,6 @@ import com.ralmevan.app.main.api.responses.Order
 /**
  * Ignores the given Order; invoking it has no effect.
  */
-object OrderingRoute3 : (Order) -> Unit {
+object OrderingRouteOrderCompleteNoOp : (Order) -> Unit {
     override fun invoke(order: Order) = Unit
 }

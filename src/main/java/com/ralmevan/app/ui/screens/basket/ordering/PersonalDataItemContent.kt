@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class OrderingScreen422(
+class PersonalDataItemContent(
     private val state: OrderingUiState,
     private val personalDataChange: (OrderingPersonalDataState) -> Unit,
     private val coroutineScope: CoroutineScope,

@@ -5,6 +5,6 @@ import com.ralmevan.app.core.dadata.models.DaDataSuggestions
 /**
  * Ignores the suggestions, null included; calling it has no effect.
  */
-object DeliveryAddress1 : (DaDataSuggestions?) -> Unit {
+object DeliveryAddressChangeCityNoOp : (DaDataSuggestions?) -> Unit {
     override fun invoke(suggestions: DaDataSuggestions?) = Unit
 }

@@ -3,6 +3,6 @@ package com.ralmevan.app.ui.screens.basket.ordering
 /**
  * Accepts a CheckedState and ignores it; calling it changes nothing.
  */
-object CheckedPolicyBlock1 : (CheckedState) -> Unit {
+object CheckedPolicyBlockChangeNoOp : (CheckedState) -> Unit {
     override fun invoke(checkedState: CheckedState) = Unit
 }

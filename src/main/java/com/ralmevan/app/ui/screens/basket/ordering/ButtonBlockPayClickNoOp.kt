@@ -3,6 +3,6 @@ package com.ralmevan.app.ui.screens.basket.ordering
 /**
  * Does nothing; one shared instance serves every caller that needs an empty action.
  */
-object ButtonBlock1 : () -> Unit {
+object ButtonBlockPayClickNoOp : () -> Unit {
     override fun invoke() = Unit
 }

@@ -5,6 +5,6 @@ import com.ralmevan.app.ui.screens.webview.WebviewContent
 /**
  * Ignores the WebviewContent passed in; invoking it has no effect.
  */
-object OrderingRoute4 : (WebviewContent) -> Unit {
+object OrderingRouteTermsClickNoOp : (WebviewContent) -> Unit {
     override fun invoke(content: WebviewContent) = Unit
 }

@@ -3,6 +3,6 @@ package com.ralmevan.app.ui.screens.basket.ordering
 /**
  * Empty action; invoking it has no side effects.
  */
-object OrderingRoute1 : () -> Unit {
+object OrderingRouteBackNoOp : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.ralmevan.app.ui.screens.basket.ordering
 /**
  * Does nothing when called; the single stateless instance is reused everywhere.
  */
-object ButtonBlock2 : () -> Unit {
+object ButtonBlockPlaceOrderNoOp : () -> Unit {
     override fun invoke() = Unit
 }
