@@ -4,14 +4,14 @@ import com.ralmevan.app.core.dadata.models.DaDataResponse
 import com.ralmevan.app.core.dadata.models.DaDataSuggestions
 
 internal fun buildAddressState(
-    cityRes1: DaDataResponse?,
-    addressRes1: DaDataResponse?,
+    cityRes: DaDataResponse?,
+    addressRes: DaDataResponse?,
     lastCity: DaDataSuggestions?,
     lastAddress: DaDataSuggestions?,
 ): OrderingAddressState.Data {
     // Missing responses become empty lists, so the state never holds null suggestion lists.
-    val lastResponse = cityRes1?.suggestions ?: emptyList()
-    val addressResponse = addressRes1?.suggestions ?: emptyList()
+    val lastResponse = cityRes?.suggestions ?: emptyList()
+    val addressResponse = addressRes?.suggestions ?: emptyList()
     return OrderingAddressState.Data(
         cities = lastResponse,
         addresses = addressResponse,
