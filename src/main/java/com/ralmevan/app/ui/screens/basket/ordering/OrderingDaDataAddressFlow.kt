@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Unwraps resources to their data and drops the ones with null data.
  */
-internal class OrderingDaDataSecondFlow(
+internal class OrderingDaDataAddressFlow(
     private val source: Flow<Resource<DaDataResponse>>
 ) : Flow<DaDataResponse> {
     override suspend fun collect(collector: FlowCollector<DaDataResponse>) {
-        source.collect(OrderingDaDataSecondCollector(collector))
+        source.collect(OrderingDaDataAddressCollector(collector))
     }
 }

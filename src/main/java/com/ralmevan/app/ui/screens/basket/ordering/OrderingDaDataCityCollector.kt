@@ -4,7 +4,7 @@ import com.ralmevan.app.core.data.Resource
 import com.ralmevan.app.core.dadata.models.DaDataResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class OrderingDaDataFirstCollector(
+internal class OrderingDaDataCityCollector(
     private val collector: FlowCollector<DaDataResponse>
 ) : FlowCollector<Resource<DaDataResponse>> {
     /**

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only non-null data, so downstream may receive fewer items than source emits.
  */
-internal class OrderingDaDataFirstFlow(
+internal class OrderingDaDataCityFlow(
     private val source: Flow<Resource<DaDataResponse>>
 ) : Flow<DaDataResponse> {
     override suspend fun collect(collector: FlowCollector<DaDataResponse>) {
-        source.collect(OrderingDaDataFirstCollector(collector))
+        source.collect(OrderingDaDataCityCollector(collector))
     }
 }

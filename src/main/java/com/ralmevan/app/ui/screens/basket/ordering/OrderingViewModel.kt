@@ -87,9 +87,9 @@ class OrderingViewModel @Inject constructor(
     )
 
     // Suggestions are asked for after one second without typing.
-    private val cities = OrderingDaDataFirstFlow(cityQuery.debounce(1000).transformLatest { fetchDadataValues(this, it) })
+    private val cities = OrderingDaDataCityFlow(cityQuery.debounce(1000).transformLatest { fetchDadataValues(this, it) })
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    private val addresses = OrderingDaDataSecondFlow(addressQuery.debounce(1000).transformLatest { fetchDadataValuesForCity(this, it) })
+    private val addresses = OrderingDaDataAddressFlow(addressQuery.debounce(1000).transformLatest { fetchDadataValuesForCity(this, it) })
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val address = combine(cities, addresses, selectedCity, selectedAddress, ::buildAddressState)
