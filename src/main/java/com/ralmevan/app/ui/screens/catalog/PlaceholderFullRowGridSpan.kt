@@ -6,6 +6,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Same fixed 2-cell span as FullRowGridSpan, kept as its own instance.
  */
-private object FullRowGridSpanSecond : (LazyGridItemSpanScope) -> GridItemSpan {
+private object PlaceholderFullRowGridSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(2)
 }

@@ -4,6 +4,6 @@ package com.ralmevan.app.ui.screens.catalog
  * No-op action with no state, behaving like the other no-op objects here.
  */
 @SuppressWarnings("unused")
-private object CatalogScreenNoOpActionEleven : () -> Unit {
+private object CatalogScreenNoOpClose : () -> Unit {
     override fun invoke() = Unit
 }

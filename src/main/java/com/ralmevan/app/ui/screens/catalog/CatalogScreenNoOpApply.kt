@@ -4,6 +4,6 @@ package com.ralmevan.app.ui.screens.catalog
  * No-op action with no state, behaving like the other no-op objects here.
  */
 @SuppressWarnings("unused")
-private object CatalogScreenNoOpActionTen : () -> Unit {
+private object CatalogScreenNoOpApply : () -> Unit {
     override fun invoke() = Unit
 }
