@@ -3,7 +3,7 @@ package com.ralmevan.app.ui.screens.catalog.filter
 /**
  * Top-bar action that does nothing when invoked and holds no state.
  */
-private object TopBarAction2 : Function0<Unit> {
+private object TopBarCloseAction : Function0<Unit> {
     override fun invoke() {
     }
 }

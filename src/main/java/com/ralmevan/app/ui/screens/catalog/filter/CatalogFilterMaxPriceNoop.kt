@@ -3,6 +3,6 @@ package com.ralmevan.app.ui.screens.catalog.filter
 /**
  * Same behaviour as CatalogFilterLongNoop: the Long argument is simply ignored.
  */
-internal object CatalogFilterLongNoop2 : (Long) -> Unit {
+internal object CatalogFilterMaxPriceNoop : (Long) -> Unit {
     override fun invoke(value: Long) = Unit
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletons {
+internal object ComposableSingletonsCatalogFilterKt {
     /**
      * One shared lambda that shows a Snackbar for the given data.
      */
