@@ -36,7 +36,7 @@ class BasketTest : AppTest() {
         openTab("Корзина")
     }
 
-    /** B1: the rows and the totals the server computed. */
+    /** The rows and the totals the server computed. */
     @Test
     fun basketShowsRowsAndTotals() {
         openBasket("prod-01" to 2, "prod-02" to 1)
@@ -47,7 +47,7 @@ class BasketTest : AppTest() {
         compose.onNodeWithText("ОФОРМИТЬ ЗАКАЗ").assertExists()
     }
 
-    /** B2: + raises the count on screen and on the server; Удалить takes the row away. */
+    /** + raises the count on screen and on the server; Удалить takes the row away. */
     @Test
     fun changeCountAndRemove() {
         openBasket("prod-02" to 1, "prod-07" to 1)
@@ -65,7 +65,7 @@ class BasketTest : AppTest() {
         assertEquals(0, server.cartCount("prod-07", phone))
     }
 
-    /** B3: Очистить всё empties the server cart and shows the empty basket. */
+    /** Очистить всё empties the server cart and shows the empty basket. */
     @Test
     fun clearBasket() {
         openBasket("prod-03" to 1)

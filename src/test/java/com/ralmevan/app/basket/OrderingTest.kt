@@ -63,7 +63,7 @@ class OrderingTest : AppTest() {
         }
     }
 
-    /** O1: the profile's e-mail is filled in; city and address come from the suggestions and reach the estimate. */
+    /** The profile's e-mail is filled in; city and address come from the suggestions and reach the estimate. */
     @Test
     fun personalDataCityAndAddress() {
         val mark = server.requests.size
@@ -74,7 +74,7 @@ class OrderingTest : AppTest() {
         compose.waitUntil(15_000) { server.requests.drop(mark).any { it.startsWith("GET /api/delivery/estimate") && it.contains("FiasCode=") } }
     }
 
-    /** O2: pickup with a point, cash (its menu opened by a held press), and the policy box; without the box the order can't be placed. */
+    /** Pickup with a point, cash (its menu opened by a held press), and the policy box; without the box the order can't be placed. */
     @Test
     fun deliveryPickupPaymentAndPolicy() {
         openOrdering("prod-02")
@@ -104,7 +104,7 @@ class OrderingTest : AppTest() {
     }
 
     /**
-     * O3: a card order opens its billing page in the payment web view; the page's pay link marks it
+     * A card order opens its billing page in the payment web view; the page's pay link marks it
      * paid and redirects to the exit URL, which the app's WebViewClient takes: history shows the order.
      */
     @Test

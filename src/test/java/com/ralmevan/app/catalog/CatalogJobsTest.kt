@@ -34,7 +34,7 @@ class CatalogJobsTest : AppTest() {
     }
     private fun back() = compose.activity.onBackPressedDispatcher.onBackPressed()
 
-    /** C1: a category lists its sub-categories and products; a sub-category goes a level down, back up. */
+    /** A category lists its sub-categories and products; a sub-category goes a level down, back up. */
     @Test
     fun browseCategoryAndBackUp() {
         val mark = server.requests.size
@@ -50,7 +50,7 @@ class CatalogJobsTest : AppTest() {
         waitForText("Настенные часы")
     }
 
-    /** C2: typing in the search field of a category leaves only the matching products, or says nothing was found. */
+    /** Typing in the search field of a category leaves only the matching products, or says nothing was found. */
     @Test
     fun searchShowsOnlyMatches() {
         waitForText("Часы")
@@ -66,7 +66,7 @@ class CatalogJobsTest : AppTest() {
         waitForText("Ничего не найдено")
     }
 
-    /** C3: a price limit and a sort order change the grid; a price out of range gets the app's snackbar; reset brings all back. */
+    /** A price limit and a sort order change the grid; a price out of range gets the app's snackbar; reset brings all back. */
     @Test
     fun filterSheetPriceSortingApplyReset() {
         waitForText("Часы")
@@ -93,7 +93,7 @@ class CatalogJobsTest : AppTest() {
         waitForText("Восток Амфибия")
     }
 
-    /** C7: an adult category asks once per process; "+18" lets through; a cold start asks again. */
+    /** An adult category asks once per process; "+18" lets through; a cold start asks again. */
     @Test
     fun adultDisclaimerAskedOncePerProcess() {
         val disclaimer = "старше 18 лет"
@@ -128,7 +128,7 @@ class CatalogJobsTest : AppTest() {
         waitForText(disclaimer)
     }
 
-    /** H3: home taps: a banner opens what it points to, the adult tile asks first and its cross goes back. */
+    /** Home taps: a banner opens what it points to, the adult tile asks first and its cross goes back. */
     @Test
     fun homeBannerAndAdultTile() {
         waitForText("Напитки 18+")

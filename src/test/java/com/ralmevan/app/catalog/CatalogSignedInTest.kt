@@ -38,7 +38,7 @@ class CatalogSignedInTest : AppTest() {
 
     private fun waitFor(what: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); what() }
 
-    /** C4: the basket icon on a card puts the product into the server's cart and, after a product page and back, takes it out again. */
+    /** The basket icon on a card puts the product into the server's cart and, after a product page and back, takes it out again. */
     @Test
     fun basketToggleOnCard() {
         openWatches()
@@ -53,7 +53,7 @@ class CatalogSignedInTest : AppTest() {
         waitFor { server.cartCount("prod-01", phone) == 0 }
     }
 
-    /** C5 + C6: the product page (prices, tooltip, HTML description, add and stepper) and its image slider. */
+    /** The product page (prices, tooltip, HTML description, add and stepper) and its image slider. */
     @Test
     fun productPageAndImageSlider() {
         openWatches()
