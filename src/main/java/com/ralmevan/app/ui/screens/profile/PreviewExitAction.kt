@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.profile
 
-private object PreviewNoOpAction3 : () -> Unit {
+private object PreviewExitAction : () -> Unit {
   /**
    * Does nothing and returns Unit on every call.
    */

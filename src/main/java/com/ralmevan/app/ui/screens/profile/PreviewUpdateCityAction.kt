@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.profile
 
-private object PreviewStringNoOpAction2 : (String) -> Unit {
+private object PreviewUpdateCityAction : (String) -> Unit {
   /**
    * Ignores the value; any string, including empty, has no effect.
    */

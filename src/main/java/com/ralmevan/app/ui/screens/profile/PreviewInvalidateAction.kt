@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.profile
 
-private object PreviewNoOpAction4 : () -> Unit {
+private object PreviewInvalidateAction : () -> Unit {
   /**
    * Does nothing and returns Unit on every call.
    */

@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.profile
 
-private object PreviewNoOpAction1 : () -> Unit {
+private object PreviewNavigateHistoryAction : () -> Unit {
   /**
    * Does nothing and returns Unit on every call.
    */

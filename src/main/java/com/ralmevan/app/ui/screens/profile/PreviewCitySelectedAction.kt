@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.profile
 
-private object PreviewStringNoOpAction3 : (String) -> Unit {
+private object PreviewCitySelectedAction : (String) -> Unit {
   /**
    * Ignores the value; any string, including empty, has no effect.
    */

@@ -1,6 +1,6 @@
 package com.ralmevan.app.ui.screens.profile
 
-private object PreviewNoOpAction2 : () -> Unit {
+private object PreviewDeleteAccountAction : () -> Unit {
   /**
    * Does nothing and returns Unit on every call.
    */
