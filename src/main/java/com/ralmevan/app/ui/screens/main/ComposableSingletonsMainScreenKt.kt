@@ -22,11 +22,11 @@ import com.ralmevan.app.ui.themes.CustomTextStyles
 /**
  * Top bar for the main screen, titled from the main_screen_title string resource.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val mainTopBar: @Composable () -> Unit = {
     SquidTopBar(R.string.main_screen_title)
 }
 
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val plusIcon: @Composable RowScope.() -> Unit = {
     Image(
         painter = painterResource(id = R.drawable.ic_plus_white),
         contentDescription = "",
@@ -37,7 +37,7 @@ internal val lambda2: @Composable RowScope.() -> Unit = {
  * Category heading placed as a lazy list item, with 27.dp top padding to space it from the content
  * above.
  */
-internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+internal val categoriesHeading: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.main_screen_category),
         modifier = Modifier.padding(
@@ -52,7 +52,7 @@ internal val lambda3: @Composable LazyItemScope.() -> Unit = {
 /**
  * Search field hint, given as a literal rather than a string resource.
  */
-internal val lambda4: @Composable () -> Unit = {
+internal val searchPlaceholder: @Composable () -> Unit = {
     Text(
         text = "Поиск...",
         style = CustomTextStyles.textDarkRalmevan,
@@ -62,7 +62,7 @@ internal val lambda4: @Composable () -> Unit = {
 /**
  * Right-pointing chevron tinted with darkRalmevan.
  */
-internal val lambda5: @Composable () -> Unit = {
+internal val chevronRightIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ChevronRight,
         contentDescription = "OnBackIcon",

@@ -75,7 +75,7 @@ fun MainRoute(
     }
 
     Scaffold(topBar = {
-        lambda1()
+        mainTopBar()
     }
     ) {
         when (data.value) {
@@ -142,7 +142,7 @@ fun MainScreen(
             QueryFieldItem(queryClick = queryClick, focusManager = localFocusManager)
         }
         item () {
-            lambda3()
+            categoriesHeading()
         }
         item {
             CategoriesItem(categories, onCategoryClick)
@@ -179,7 +179,7 @@ fun QueryField(
                     top = 30.dp,
                     end = 16.dp
                 ),
-            placeholder = lambda4,
+            placeholder = searchPlaceholder,
             leadingIcon = { QueryFieldIcon(textVal, queryClick) },
             keyboardActions = KeyboardActions(
                 onDone = QueryFieldKeyboardAction(onDone, textVal, queryClick)

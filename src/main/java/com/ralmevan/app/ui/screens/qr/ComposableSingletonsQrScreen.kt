@@ -16,35 +16,35 @@ import com.ralmevan.app.R
  * state, so all of them can be shared.
  */
 object ComposableSingletonsQrScreen {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val cameraBackIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.ArrowBack, "", tint = Color.White)
     }
 
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val acceptedDoneLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.qr_done))
     }
 
-    internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+    internal val pickImageLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.qr_download_image))
     }
 
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val imageBackIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_arrow_back), "", tint = Color.White)
     }
 
     /**
-     * This shows the same label as lambda-2 but is a separate value, so editing one leaves the
-     * other unchanged.
+     * This shows the same label as acceptedDoneLabel but is a separate value, so editing one leaves
+     * the other unchanged.
      */
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+    internal val imageDoneLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.qr_done))
     }
 
-    internal val `lambda-6`: @Composable RowScope.() -> Unit = {
+    internal val scanCameraLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.qr_scan_camera))
     }
 
-    internal val `lambda-7`: @Composable RowScope.() -> Unit = {
+    internal val pickOtherImageLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.qr_download_other_image))
     }
 }

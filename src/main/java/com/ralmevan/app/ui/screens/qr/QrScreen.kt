@@ -120,7 +120,7 @@ fun QrRoute(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 24.dp),
-                    content = ComposableSingletonsQrScreen.`lambda-2`
+                    content = ComposableSingletonsQrScreen.acceptedDoneLabel
                 )
             }
 
@@ -170,14 +170,14 @@ private fun CameraScanner(
             }
             AndroidView(factory = { view }, modifier = Modifier.fillMaxSize())
         }
-        IconButton(onClick = onBack, modifier = Modifier.padding(8.dp), content = ComposableSingletonsQrScreen.`lambda-1`)
+        IconButton(onClick = onBack, modifier = Modifier.padding(8.dp), content = ComposableSingletonsQrScreen.cameraBackIcon)
         CustomButton(
             onClick = onPickImage,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .padding(24.dp),
-            content = ComposableSingletonsQrScreen.`lambda-3`
+            content = ComposableSingletonsQrScreen.pickImageLabel
         )
     }
 }
@@ -206,7 +206,7 @@ private fun ImageScanner(
                     }
             )
         }
-        IconButton(onClick = onBack, modifier = Modifier.padding(8.dp), content = ComposableSingletonsQrScreen.`lambda-4`)
+        IconButton(onClick = onBack, modifier = Modifier.padding(8.dp), content = ComposableSingletonsQrScreen.imageBackIcon)
         Column(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
@@ -214,9 +214,9 @@ private fun ImageScanner(
                 .padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            CustomButton(onClick = onDone, modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsQrScreen.`lambda-5`)
-            CustomButton(onClick = onPickImage, modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsQrScreen.`lambda-7`)
-            CustomButton(onClick = onCamera, modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsQrScreen.`lambda-6`)
+            CustomButton(onClick = onDone, modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsQrScreen.imageDoneLabel)
+            CustomButton(onClick = onPickImage, modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsQrScreen.pickOtherImageLabel)
+            CustomButton(onClick = onCamera, modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsQrScreen.scanCameraLabel)
         }
     }
 }

@@ -18,7 +18,7 @@ object ComposableSingletons {
     /**
      * Карточки заказа в истории
      */
-    val lambda1:
+    val orderItem:
             @Composable LazyItemScope.(order: Order) -> Unit =
         { order ->
             HistoryItem(order = order)
@@ -27,7 +27,7 @@ object ComposableSingletons {
     /**
      * Текст кнопки перехода в каталог
      */
-    val lambda2: @Composable (RowScope.() -> Unit) =
+    val toCatalogLabel: @Composable (RowScope.() -> Unit) =
         {
             Text(
                 text = stringResource(R.string.history_in_catalog),

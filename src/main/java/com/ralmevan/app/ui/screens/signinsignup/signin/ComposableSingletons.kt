@@ -8,5 +8,5 @@ internal object ComposableSingletons {
     /**
      * One shared lambda instance, so callers reuse it instead of allocating anew.
      */
-    val `lambda-1`: @Composable () -> Unit = @Composable { SignInRoute() }
+    val signInRoute: @Composable () -> Unit = @Composable { SignInRoute() }
 }
