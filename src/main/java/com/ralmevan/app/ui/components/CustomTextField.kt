@@ -316,7 +316,7 @@ fun <T> CustomDropdownMenu(
  * it on selection, dismissal or focus loss.
  */
 @Composable
-fun CustomDropDownMenu1(
+fun CustomDebouncedDropDownMenu(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     text: String = "",
@@ -419,7 +419,7 @@ fun CustomDropDownMenu1(
                     DropdownMenuItem(onClick = {}, content = {})
                 } else for (label in filtered) {
                     DropdownMenuItem(
-                        onClick = DropDownMenu1ItemSelectAction(textValueState, label, isDismiss, itemSelected)
+                        onClick = DebouncedDropDownMenuItemSelectAction(textValueState, label, isDismiss, itemSelected)
                     ) {
                         Text(text = label)
                     }

@@ -48,7 +48,7 @@ import com.ralmevan.app.core.dadata.models.DaDataSuggestions
 import com.ralmevan.app.core.ext.priceFormat
 import com.ralmevan.app.main.api.responses.delivery.PickupPoint
 import com.ralmevan.app.ui.components.AppendLoading
-import com.ralmevan.app.ui.components.CustomDropDownMenu1
+import com.ralmevan.app.ui.components.CustomDebouncedDropDownMenu
 import com.ralmevan.app.ui.components.CustomDropdownMenu
 import com.ralmevan.app.ui.components.CustomTextButton
 import com.ralmevan.app.ui.screens.signinsignup.Name
@@ -196,7 +196,7 @@ fun DeliveryAddress(
     val state = deliveryAddressState as? OrderingAddressState.Data ?: return
     Column(Modifier.fillMaxWidth()) {
         BlockTitle(R.string.ordering_address)
-        CustomDropDownMenu1(
+        CustomDebouncedDropDownMenu(
             modifier = Modifier.focusRequester(cityFocusRequester),
             text = state.cityQuery,
             list = state.cities.map(::cityLabel).toSet(),
@@ -210,7 +210,7 @@ fun DeliveryAddress(
                 }
             },
         )
-        CustomDropDownMenu1(
+        CustomDebouncedDropDownMenu(
             modifier = Modifier
                 .padding(top = 8.dp)
                 .focusRequester(addressFocusRequester),

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * Returns a row-scoped slot that shows the item as plain text.
  */
-internal fun DropDownMenu1ItemLabel(item: String): @Composable RowScope.() -> Unit = {
+internal fun DebouncedDropDownMenuItemLabel(item: String): @Composable RowScope.() -> Unit = {
     Text(item)
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Puts the chosen item into the text field with the cursor at its end,
  * closes the menu and reports the selection.
  */
-internal class DropDownMenu1ItemSelectAction internal constructor(
+internal class DebouncedDropDownMenuItemSelectAction internal constructor(
     private val textValueState: MutableState<TextFieldValue>,
     private val item: String,
     private val isDismiss: MutableState<Boolean>,
