@@ -260,7 +260,7 @@ fun <T : Any> HandlePagingLoading(
 }
 
 @Composable
-fun HandlePagingLoading1(
+fun HandleAppendLoading(
     appendLoadState: LoadState,
     networkStatus: NetworkStatusUi,
     invalidate: () -> Unit

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
 
 import com.ralmevan.app.main.api.responses.Product
-import com.ralmevan.app.ui.components.HandlePagingLoading1
+import com.ralmevan.app.ui.components.HandleAppendLoading
 
 internal class CatalogPagingFooter(
     private val productsPagingList: LazyPagingItems<Product>,
@@ -16,7 +16,7 @@ internal class CatalogPagingFooter(
     override fun invoke(itemScope: LazyGridItemScope) {
         // Only the append state is shown here, so loading and errors appear at the end of the
         // list.
-        HandlePagingLoading1(
+        HandleAppendLoading(
             appendLoadState = productsPagingList.loadState.append,
             networkStatus = networkStatus,
             invalidate = { productsPagingList.retry() },

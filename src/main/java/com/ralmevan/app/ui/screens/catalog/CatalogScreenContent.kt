@@ -35,7 +35,7 @@ import com.ralmevan.app.main.SquidTopBar
 import com.ralmevan.app.main.api.responses.Category
 import com.ralmevan.app.main.api.responses.Product
 import com.ralmevan.app.main.api.responses.SuccessResponse
-import com.ralmevan.app.ui.components.HandlePagingLoading1
+import com.ralmevan.app.ui.components.HandleAppendLoading
 import com.ralmevan.app.ui.components.ShowSystemMessage
 import com.ralmevan.app.ui.components.SpinnerLoading
 import com.ralmevan.app.ui.components.isInvisibleList
@@ -179,7 +179,7 @@ fun CatalogScreen(
                         // A full-width footer after the products shows the state of the next page
                         // load.
                         item(span = { GridItemSpan(maxLineSpan) }) {
-                            HandlePagingLoading1(
+                            HandleAppendLoading(
                                 appendLoadState = lazyProducts.loadState.append,
                                 networkStatus = networkStatus,
                                 invalidate = { lazyProducts.retry() },
