@@ -56,7 +56,7 @@ class AccountJobsTest : ProfileTest() {
             json = """{"phoneNumber":"$phone","emailAddress":"anna@example.ru","password":"secret1","userName":"Анна"}""")
     }
 
-    /** A2: name, e-mail, points, referral QR and its share. */
+    /** Name, e-mail, points, referral QR and its share. */
     @Test
     fun profile() {
         openProfile()
@@ -76,7 +76,7 @@ class AccountJobsTest : ProfileTest() {
         assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
     }
 
-    /** A4: 12 orders placed for this user page through the history (10 a page); a failed first page is retried from its placeholder. */
+    /** 12 orders placed for this user page through the history (10 a page); a failed first page is retried from its placeholder. */
     @Test
     fun orderHistory() {
         val token = server.signIn(phone).first
@@ -101,7 +101,7 @@ class AccountJobsTest : ProfileTest() {
         }
     }
 
-    /** A5 (picked-image path): a QR PNG holding a new card code is picked, decoded and sent; the points grow. */
+    /** The picked-image path: a QR PNG holding a new card code is picked, decoded and sent; the points grow. */
     @Test
     fun loyaltyQrAddsPoints() {
         val profile = server.call("GET", "api/customer/profile", server.signIn(phone).first)
@@ -133,7 +133,6 @@ class AccountJobsTest : ProfileTest() {
 class AccountExitTest : ProfileTest() {
     override val phone = "79990000013"
 
-    /** A3 */
     @Test
     fun logoutAndDeleteAccount() {
         val mark = server.requests.size

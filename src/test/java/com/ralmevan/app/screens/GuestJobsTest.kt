@@ -34,7 +34,7 @@ class GuestJobsTest : AppTest() {
     private fun shown(text: String) =
         compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    /** H1: slider, discount button for a guest, top-level categories only, info pages. */
+    /** Slider, discount button for a guest, top-level categories only, info pages. */
     @Test
     fun homeTab() {
         waitForText("ПОЛУЧИТЬ СКИДКУ")
@@ -47,7 +47,7 @@ class GuestJobsTest : AppTest() {
         assertTrue(shown("Доставка и оплата") && shown("Программа лояльности"))
     }
 
-    /** H2: a query typed on home opens the catalog filtered by it. */
+    /** A query typed on home opens the catalog filtered by it. */
     @Test
     fun searchFromHome() {
         waitForText("Поиск...")
@@ -63,7 +63,7 @@ class GuestJobsTest : AppTest() {
     private fun loadedUrl() = webViews(compose.activity.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
 
     /**
-     * W1: an info page from home opens the web view with its title, its mail links go to a mail app as they are (and
+     * An info page from home opens the web view with its title, its mail links go to a mail app as they are (and
      * stay unopened without one); the map tab shows the map page.
      */
     @Test
@@ -95,7 +95,7 @@ class GuestJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** A1: phone, resend once the countdown ends, a wrong code (the app's error, code cleared), the issued code: the profile opens. */
+    /** Phone, resend once the countdown ends, a wrong code (the app's error, code cleared), the issued code: the profile opens. */
     @Test
     fun phoneSignIn() {
         val phone = "79990000011"
