@@ -25,7 +25,7 @@ import java.util.Locale
  */
 object ComposableSingletonsBasketScreenKt {
     // отображение кнопки очистки корзины
-    private val lambda1: @Composable (RowScope.() -> Unit) =
+    private val clearBasketLabelContent: @Composable (RowScope.() -> Unit) =
         { // внутренний Composable элемент (кнопка)
             Text(
                 text = stringResource(R.string.basket_clear_basket).uppercase(Locale.ROOT),
@@ -47,14 +47,14 @@ object ComposableSingletonsBasketScreenKt {
      * The label is uppercased with Locale.ROOT so it does not change with the device language. The
      * icon has a null content description, so only the text names the action.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit)
-        get() = lambda1
+    internal val clearBasketLabel: @Composable (RowScope.() -> Unit)
+        get() = clearBasketLabelContent
 
     /**
-     * Like lambda-1, this needs a RowScope receiver, so it only fits a Row-based slot. The icon is
-     * tinted red to match the text.
+     * Like clearBasketLabel, this needs a RowScope receiver, so it only fits a Row-based slot. The
+     * icon is tinted red to match the text.
      */
-    private val lambda2: @Composable (RowScope.() -> Unit) =
+    private val removeLabelContent: @Composable (RowScope.() -> Unit) =
         {
             Text(
                 text = stringResource(R.string.remove),
@@ -70,11 +70,11 @@ object ComposableSingletonsBasketScreenKt {
                 tint = Colors.redRalmevan
             )
         }
-    internal val `lambda-2`: @Composable (RowScope.() -> Unit)
-        get() = lambda2
+    internal val removeLabel: @Composable (RowScope.() -> Unit)
+        get() = removeLabelContent
 
     // кнопка уменьшения
-    private val lambda3: @Composable (() ->
+    private val minusIconContent: @Composable (() ->
     Unit) =
         {
             Icon(
@@ -87,11 +87,11 @@ object ComposableSingletonsBasketScreenKt {
     /**
      * Unlike the first two, this takes no RowScope receiver, so it fits any composable slot.
      */
-    internal val `lambda-3`: @Composable (() -> Unit)
-        get() = lambda3
+    internal val minusIcon: @Composable (() -> Unit)
+        get() = minusIconContent
 
     // кнопка увеличения
-    private val lambda4: @Composable (() ->
+    private val plusIconContent: @Composable (() ->
     Unit) =
         {
             Icon(
@@ -102,8 +102,8 @@ object ComposableSingletonsBasketScreenKt {
             )
         }
     /**
-     * Same padding and tint as lambda-3; only the drawable differs.
+     * Same padding and tint as minusIcon; only the drawable differs.
      */
-    internal val `lambda-4`: @Composable (() -> Unit)
-        get() = lambda4
+    internal val plusIcon: @Composable (() -> Unit)
+        get() = plusIconContent
 }

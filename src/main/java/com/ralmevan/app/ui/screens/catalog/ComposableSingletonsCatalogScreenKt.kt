@@ -14,17 +14,17 @@ import com.ralmevan.app.ui.themes.CustomTextStyles
  */
 internal object ComposableSingletonsCatalogScreenKt {
     // Placeholder text of the search field
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var searchPlaceholder: @Composable () -> Unit = {
         Text("Поиск...", style = CustomTextStyles.TextDarkRalmevan)
     }
 
     // Search icon
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var searchIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_magnifier), contentDescription = null)
     }
 
     // Filter icon
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var filterIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_filter), contentDescription = null, tint = Colors.White)
     }
 }

@@ -25,7 +25,7 @@ import com.ralmevan.app.ui.themes.CustomTextStyles
  * Clearing the color to Unspecified lets Material Text take the surrounding content color instead
  * of the style's dark color.
  */
-internal val lambda_1: @Composable () -> Unit = { Text(
+internal val paymentTypeFieldLabel: @Composable () -> Unit = { Text(
     text = "Тип оплаты",
     style = CustomTextStyles.textDarkRalmevan.copy(
         color = Color.Unspecified,
@@ -33,7 +33,7 @@ internal val lambda_1: @Composable () -> Unit = { Text(
 ) }
 
 // Dropdown item for a pickup point: name, address with a pin icon, and working hours
-internal val lambda_2: @Composable (RowScope.(PickupPoint) -> Unit) =
+internal val pickupPointDropdownItem: @Composable (RowScope.(PickupPoint) -> Unit) =
 { point: PickupPoint ->
     Column(modifier = Modifier
         .fillMaxWidth()
@@ -80,7 +80,7 @@ internal val lambda_2: @Composable (RowScope.(PickupPoint) -> Unit) =
     }
 }
 
-internal val lambda_3: @Composable () -> Unit = { Text(
+internal val pickupPointFieldLabel: @Composable () -> Unit = { Text(
 text = "Пункт выдачи заказа",
 style = CustomTextStyles.textDarkRalmevan
 ) }

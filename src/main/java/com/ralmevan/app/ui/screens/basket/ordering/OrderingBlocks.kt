@@ -305,8 +305,8 @@ fun PickupPoint(pickupPointState: PickupPointsState, deliveryChangeState: (Picku
             selectedItem = pickupPointState.selectedPoint ?: NoPickupPoint,
             onChangeSelected = { deliveryChangeState(pickupPointState.copy(selectedPoint = it)) },
             itemText = PickupPointLabel,
-            dropDownItemContent = lambda_2,
-            label = lambda_3,
+            dropDownItemContent = pickupPointDropdownItem,
+            label = pickupPointFieldLabel,
         )
     }
 }
@@ -321,7 +321,7 @@ fun PayBlock(state: OrderingPaymentState, paymentStateChange: (OrderingPaymentSt
         onChangeSelected = { paymentStateChange(state.copy(selectedPaymentMethod = it)) },
         itemText = { it?.name ?: "" },
         dropDownItemContent = { Text(it?.name ?: "", style = CustomTextStyles.textDarkRalmevan) },
-        label = lambda_1,
+        label = paymentTypeFieldLabel,
     )
 }
 

@@ -15,7 +15,7 @@ internal object ComposableSingletonsProductDescriptionScreenKt {
      * current content color.
      */
     @JvmField
-    val lambda1: @Composable (Modifier) -> Unit = { modifier ->
+    val infoTooltipIcon: @Composable (Modifier) -> Unit = { modifier ->
         Icon(
             painter = painterResource(R.drawable.ic_info_tooltip),
             contentDescription = null,
@@ -25,7 +25,7 @@ internal object ComposableSingletonsProductDescriptionScreenKt {
     }
 
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val minusIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_button_minus),
             contentDescription = "",
@@ -33,7 +33,7 @@ internal object ComposableSingletonsProductDescriptionScreenKt {
     }
 
     @JvmField
-    val lambda3: @Composable () -> Unit = {
+    val plusIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_button_plus),
             contentDescription = "",

@@ -278,7 +278,7 @@ fun Content(
                             TooltipPopup(
                                 Modifier.padding(start = 4.dp),
                                 true,
-                                ComposableSingletonsProductDescriptionScreenKt.lambda1
+                                ComposableSingletonsProductDescriptionScreenKt.infoTooltipIcon
                             ) {
                                 Column(
                                     modifier = Modifier
@@ -476,7 +476,7 @@ fun Content(
                         // is whatever productDescription carries, with no local change.
                         IconButton(
                             onClick = { sendInBasket(product.id ?: "", false) },
-                            content = { ComposableSingletonsProductDescriptionScreenKt.lambda2() }
+                            content = { ComposableSingletonsProductDescriptionScreenKt.minusIcon() }
                         )
                         Text(
                             text = productDescription.count.toString(),
@@ -489,7 +489,7 @@ fun Content(
                         )
                         IconButton(
                             onClick = { sendInBasket(product.id ?: "", true) },
-                            content = { ComposableSingletonsProductDescriptionScreenKt.lambda3() }
+                            content = { ComposableSingletonsProductDescriptionScreenKt.plusIcon() }
                         )
                     }
                 }

@@ -8,5 +8,5 @@ internal object ComposableSingletonsCatalogFilterKt {
     /**
      * One shared lambda that shows a Snackbar for the given data.
      */
-    val lambda1: @Composable (SnackbarData) -> Unit = { snackbarData -> Snackbar(snackbarData) }
+    val snackbar: @Composable (SnackbarData) -> Unit = { snackbarData -> Snackbar(snackbarData) }
 }
