@@ -230,7 +230,7 @@ fun CatalogItem(
  */
 @Preview
 @Composable
-fun PR() {
+fun CatalogItemPreview() {
 
     CatalogItem(
         modifier = Modifier,
